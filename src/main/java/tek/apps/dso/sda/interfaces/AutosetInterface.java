@@ -1,0 +1,14 @@
+package tek.apps.dso.sda.interfaces;
+
+public interface AutosetInterface
+{
+	public void doVerticalScaleAutoset();
+
+	public void doHorizontalResolutionAutoset();
+
+	public void doVerticalAndHorizontalAutoset();
+
+	public boolean isDisplaySummaryPreferred();
+
+	public void setDisplaySummaryPreferred(boolean b);
+}

@@ -1,0 +1,6 @@
+package tek.apps.dso.sda.interfaces;
+
+public interface ModuleSettingsInterface
+{
+	public String    getTestPoint();
+}

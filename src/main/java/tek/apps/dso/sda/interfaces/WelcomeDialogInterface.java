@@ -1,0 +1,8 @@
+package tek.apps.dso.sda.interfaces;
+
+import javax.swing.JDialog;
+
+public interface WelcomeDialogInterface
+{
+    JDialog getWelcomeDialog();
+}

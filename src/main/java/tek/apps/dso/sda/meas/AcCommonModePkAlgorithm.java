@@ -1,0 +1,50 @@
+package tek.apps.dso.sda.meas;
+
+import tek.dso.meas.AbstractMeasurement;
+
+/**
+ * 
+ * <p>Title: AcCommonModePkAlgorithm</p>
+ * 
+ */
+
+public class AcCommonModePkAlgorithm extends SdaAlgorithm {
+
+	public static final String NAME = "AC CM Pk Voltage";
+
+	public static final String DISPLAY_NAME = "AC CM Pk Voltage";
+
+	private static final String MATLAB_MEAS_NAME = "measAccmPci";
+
+	private static final String[] MEAS_NAMES = { "AC CM Pk" };
+
+	public AcCommonModePkAlgorithm(AbstractMeasurement meas) {
+		super(meas, MEAS_NAMES, "V");
+		try {
+			getVcm().setWfmDataRequired(true);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}//try...catch
+	}
+
+	public String getName() {
+		return NAME;
+	}
+	
+	public String getDisplayName() {
+		return DISPLAY_NAME;
+	}
+	
+	public String getMatlabMeasName() {
+		return MATLAB_MEAS_NAME;
+	}
+	
+	public void execute() {
+	    super.execute();
+	}//execute()
+	
+	public void reset() {
+	    super.reset();  
+	}
+
+}

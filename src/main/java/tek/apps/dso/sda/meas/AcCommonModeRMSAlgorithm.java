@@ -1,0 +1,52 @@
+package tek.apps.dso.sda.meas;
+
+import tek.dso.meas.AbstractMeasurement;
+
+/**
+ * 
+ * <p>
+ * Title: AcCommonModeRMSAlgorithm
+ * </p>
+ * 
+ */
+
+abstract public class AcCommonModeRMSAlgorithm extends SdaAlgorithm {
+
+    public static final String NAME = "AC CM RMS Voltage";
+
+    public static final String DISPLAY_NAME = "AC CM RMS Voltage";
+
+    private static final String MATLAB_MEAS_NAME = "measAccmRmsIB";
+
+    private static final String[] MEAS_NAMES = { "AC CM RMS" };
+
+    public AcCommonModeRMSAlgorithm(AbstractMeasurement meas) {
+        super(meas, MEAS_NAMES, "V");
+        try {
+            getVcm().setWfmDataRequired(true);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }//try...catch
+    }
+
+    public String getName() {
+        return NAME;
+    }
+
+    public String getDisplayName() {
+        return DISPLAY_NAME;
+    }
+
+    public String getMatlabMeasName() {
+        return MATLAB_MEAS_NAME;
+    }
+
+    public void execute() {
+        super.execute();
+    }//execute()
+
+    public void reset() {
+        super.reset();
+    }
+
+}

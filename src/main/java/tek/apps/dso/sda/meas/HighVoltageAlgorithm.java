@@ -1,0 +1,40 @@
+package tek.apps.dso.sda.meas;
+
+import tek.dso.meas.AbstractMeasurement;
+
+public abstract class HighVoltageAlgorithm extends OneMeasPerAcqAlgorithm {
+    public static final String NAME = "High Amplitude";
+    public static final String DISPLAY_NAME = NAME;
+    private static final String MATLAB_MEAS_NAME = "measHigh";
+    private static final String[] MEAS_NAMES = {"High Amp"};
+    
+    public HighVoltageAlgorithm(AbstractMeasurement meas) {
+        super(meas, MEAS_NAMES, "V");
+        try {
+            WaveformCrossings vdiff = getVdiff();
+            vdiff.setWfmDataRequired(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    
+    public String getName() {
+        return NAME;
+    }
+    
+    public String getDisplayName() {
+        return DISPLAY_NAME;
+    }
+    
+    public String getMatlabMeasName() {
+        return MATLAB_MEAS_NAME;
+    }
+    
+    public void execute() {
+        super.execute();
+    }
+
+    public void reset() {
+        super.reset();
+    }
+}

@@ -1,0 +1,7 @@
+package tek.apps.dso.sda.util;
+
+interface Conditional
+{
+	public boolean evaluate();
+
+}
