@@ -4,6 +4,10 @@ public interface AutosetInterface
 {
 	public void doVerticalScaleAutoset();
 
+	public void doVerticalAutosetForSE();
+
+	public String horizontalCheckSource(String source);
+
 	public void doHorizontalResolutionAutoset();
 
 	public void doVerticalAndHorizontalAutoset();

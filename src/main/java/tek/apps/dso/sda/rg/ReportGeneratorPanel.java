@@ -21,7 +21,7 @@ import tek.apps.dso.sda.util.RemoteVariableAccessor;
 import tek.swing.support.ScopeInfo;
 import tek.util.Programmable;
 import tek.util.TekCommonFileValidation;
-import tek.util.swing.DisplaySizeMapper;
+import tek.apps.dso.sda.ui.util.DisplaySizeMapper;
 
 public class ReportGeneratorPanel extends JPanel implements PropertyChangeListener, Programmable {
     private javax.swing.JPanel ivjDefineLayoutPage = null;

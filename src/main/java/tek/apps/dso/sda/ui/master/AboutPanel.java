@@ -14,7 +14,7 @@ import tek.swing.plaf.PhoenixLookAndFeel;
 import tek.swing.support.ScopeInfo;
 import tek.swing.support.TekLabel;
 import tek.swing.support.TekPushButton;
-import tek.util.swing.DisplaySizeMapper;
+import tek.apps.dso.sda.ui.util.DisplaySizeMapper;
 
 /**
  * Modal About dialog showing the application name, version text,

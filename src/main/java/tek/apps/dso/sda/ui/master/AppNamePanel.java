@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 
 import tek.swing.support.ScopeInfo;
-import tek.util.swing.DisplaySizeMapper;
+import tek.apps.dso.sda.ui.util.DisplaySizeMapper;
 
 /**
  * Panel showing the RT-Eye name and icon.

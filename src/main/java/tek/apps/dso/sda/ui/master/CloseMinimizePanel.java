@@ -8,7 +8,7 @@ import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.ui.util.ExitDialog;
 import tek.swing.support.ScopeInfo;
 import tek.swing.support.TekPushButton;
-import tek.util.swing.DisplaySizeMapper;
+import tek.apps.dso.sda.ui.util.DisplaySizeMapper;
 import tek.util.swing.IconifiableWindow;
 
 /**

@@ -544,7 +544,7 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
         Vector moduleList = new Vector();
         String baseDir = System.getProperty("user.dir");
 
-        File dirIni = new File(new StringBuffer().append(baseDir).append("\\")
+        File dirIni = new File(new StringBuffer().append(baseDir).append(File.separator)
                 .append("modules").toString());
         
         File[] subDirs;

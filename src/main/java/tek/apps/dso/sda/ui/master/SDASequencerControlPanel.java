@@ -21,7 +21,7 @@ import tek.swing.plaf.PhoenixLookAndFeel;
 import tek.swing.support.ScopeInfo;
 import tek.swing.support.TekLabel;
 import tek.swing.support.TekPushButton;
-import tek.util.swing.DisplaySizeMapper;
+import tek.apps.dso.sda.ui.util.DisplaySizeMapper;
 
 public class SDASequencerControlPanel extends JPanel implements ItemListener, java.beans.PropertyChangeListener {
 	private javax.swing.JComboBox ivjModeCombo = null;

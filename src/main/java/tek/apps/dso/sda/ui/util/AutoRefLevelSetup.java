@@ -14,7 +14,6 @@ import tek.swing.support.KnobControllerModel;
 import tek.swing.support.ScopeInfo;
 import tek.swing.support.TekLabelledPanel;
 import tek.swing.support.TekPushButton;
-import tek.util.swing.DisplaySizeMapper;
 
 public class AutoRefLevelSetup extends JFrame implements
         java.beans.PropertyChangeListener

@@ -119,7 +119,7 @@ public abstract class ComplianceLimitsDialog extends JFrame {
 
     private void mapToXGA()
     {
-        tek.util.swing.DisplaySizeMapper dsm = tek.util.swing.DisplaySizeMapper.getDisplaySizeMapper();
+        DisplaySizeMapper dsm = DisplaySizeMapper.getDisplaySizeMapper();
 
         dsm.mapPanelSizeVGAToXGA(this);
         dsm.mapButtonBoundsVGAToXGA(ChangeButton);

@@ -55,7 +55,7 @@ public class DisplaySizeMapper {
      * @param component used
      *            to lay out the panel.
      */
-    public void mapBoundsVGAToXGA(Component component) {
+    public void mapPanelBoundsVGAToXGA(Component component) {
 
         component.setBounds((int)(component.getX() * XGA_FACTOR),
             (int)(component.getY() * PYTHON_FACTOR),
@@ -85,7 +85,7 @@ public class DisplaySizeMapper {
      * @param component used
      *            to lay out the panel.
      */
-    public void mapBoundsVGAToXGA(Component component, int vgax, int vgay,
+    public void mapPanelBoundsVGAToXGA(Component component, int vgax, int vgay,
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
@@ -116,7 +116,7 @@ public class DisplaySizeMapper {
      * @param component used
      *            to lay out the panel.
      */
-    public void mapBoundsVGAToXGA(JComponent component, int vgax, int vgay,
+    public void mapPanelBoundsVGAToXGA(JComponent component, int vgax, int vgay,
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
@@ -224,7 +224,7 @@ public class DisplaySizeMapper {
      * @param width horizontal size.
      * @param height vertical size.
      */
-    public void mapMaximumSizeVGAToXGA(JComponent component, int width,
+    public void mapPanelMaximumSizeVGAToXGA(JComponent component, int width,
         int height) {
         component.setMaximumSize(new Dimension((int)(width * XGA_FACTOR),
                 (int)(height * PYTHON_FACTOR)));
@@ -237,7 +237,7 @@ public class DisplaySizeMapper {
      * @param width horizontal size.
      * @param height vertical size.
      */
-    public void mapMinimumSizeVGAToXGA(JComponent component, int width,
+    public void mapPanelMinimumSizeVGAToXGA(JComponent component, int width,
         int height) {
         component.setMinimumSize(new Dimension((int)(width * XGA_FACTOR),
                 (int)(height * PYTHON_FACTOR)));
@@ -249,7 +249,7 @@ public class DisplaySizeMapper {
      * 
      * @param component Component in question.
      */
-    public void mapPreferredSizeVGAToXGA(JComponent component) {
+    public void mapPanelPreferredSizeVGAToXGA(JComponent component) {
         int width = component.getWidth();
         int height = component.getHeight();
         component.setPreferredSize(new Dimension((int)(width * XGA_FACTOR),
@@ -263,7 +263,7 @@ public class DisplaySizeMapper {
      * @param vgawidth horizontal size.
      * @param vgaheight vertical size.
      */
-    public void mapPreferredSizeVGAToXGA(JComponent component, int vgawidth,
+    public void mapPanelPreferredSizeVGAToXGA(JComponent component, int vgawidth,
         int vgaheight) {
         component.setPreferredSize(new Dimension((int)(vgawidth * XGA_FACTOR),
                 (int)(vgaheight * PYTHON_FACTOR)));
@@ -288,7 +288,7 @@ public class DisplaySizeMapper {
      * @param vgawidth horizontal size.
      * @param vgaheight vertical size.
      */
-    public void mapSizeVGAToXGA(Component component, int vgawidth, int vgaheight) {
+    public void mapPanelSizeVGAToXGA(Component component, int vgawidth, int vgaheight) {
         component.setSize((int)(vgawidth * XGA_FACTOR),
             (int)(vgaheight * PYTHON_FACTOR));
     }
@@ -311,7 +311,7 @@ public class DisplaySizeMapper {
      * 
      * @param component Component in question.
      */
-    public void mapSizeVGAToXGA(Component component) {
+    public void mapPanelSizeVGAToXGA(Component component) {
         component.setSize((int)(component.getWidth() * XGA_FACTOR),
             (int)(component.getHeight() * PYTHON_FACTOR));
     }
@@ -321,7 +321,7 @@ public class DisplaySizeMapper {
      * 
      * @param component Component in question.
      */
-    public void mapSizeVGAToXGA(JComponent component) {
+    public void mapPanelSizeVGAToXGA(JComponent component) {
         component.setSize((int)(component.getWidth() * XGA_FACTOR),
             (int)(component.getHeight() * PYTHON_FACTOR));
     }
@@ -333,7 +333,7 @@ public class DisplaySizeMapper {
      * @param vgawidth horizontal size.
      * @param vgaheight vertical size.
      */
-    public void mapSizeVGAToXGA(JComponent component, int vgawidth, int vgaheight) {
+    public void mapPanelSizeVGAToXGA(JComponent component, int vgawidth, int vgaheight) {
         component.setSize((int)(vgawidth * XGA_FACTOR),
             (int)(vgaheight * PYTHON_FACTOR));
     }
@@ -360,7 +360,7 @@ public class DisplaySizeMapper {
      * @param component used
      *            to lay out the panel.
      */
-    public void mapBoundsVGAToXGAForButton(Component component) {
+    public void mapButtonBoundsVGAToXGA(Component component) {
 
         component.setBounds((int)(component.getX() * XGA_FACTOR),
             (int)(component.getY() * XGA_FACTOR),
@@ -376,7 +376,7 @@ public class DisplaySizeMapper {
      * @param component used
      *            to lay out the panel.
      */
-    public void mapBoundsVGAToXGAForButton(Component component, int vgax, int vgay,
+    public void mapButtonBoundsVGAToXGA(Component component, int vgax, int vgay,
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
@@ -392,7 +392,7 @@ public class DisplaySizeMapper {
      * @param component used
      *            to lay out the panel.
      */
-    public void mapBoundsVGAToXGAForButton(JComponent component, int vgax, int vgay,
+    public void mapButtonBoundsVGAToXGA(JComponent component, int vgax, int vgay,
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
@@ -424,7 +424,7 @@ public class DisplaySizeMapper {
      * @param width horizontal size.
      * @param height vertical size.
      */
-    public void mapMaximumSizeVGAToXGAForButton(JComponent component, int width,
+    public void mapButtonMaximumSizeVGAToXGA(JComponent component, int width,
         int height) {
         component.setMaximumSize(new Dimension((int)(width * PYTHON_FACTOR),
                 (int)(height * PYTHON_FACTOR)));
@@ -438,7 +438,7 @@ public class DisplaySizeMapper {
      * @param width horizontal size.
      * @param height vertical size.
      */
-    public void mapMinimumSizeVGAToXGAForButton(JComponent component, int width,
+    public void mapButtonMinimumSizeVGAToXGA(JComponent component, int width,
         int height) {
         component.setMinimumSize(new Dimension((int)(width * PYTHON_FACTOR),
                 (int)(height * PYTHON_FACTOR)));
@@ -451,7 +451,7 @@ public class DisplaySizeMapper {
      * 
      * @param component Component in question.
      */
-    public void mapPreferredSizeVGAToXGAForButton(JComponent component) {
+    public void mapButtonPreferredSizeVGAToXGA(JComponent component) {
         int width = component.getWidth();
         int height = component.getHeight();
         component.setPreferredSize(new Dimension((int)(width * PYTHON_FACTOR),
@@ -466,7 +466,7 @@ public class DisplaySizeMapper {
      * @param vgawidth horizontal size.
      * @param vgaheight vertical size.
      */
-    public void mapPreferredSizeVGAToXGAForButton(JComponent component, int vgawidth,
+    public void mapButtonPreferredSizeVGAToXGA(JComponent component, int vgawidth,
         int vgaheight) {
         component.setPreferredSize(new Dimension((int)(vgawidth * PYTHON_FACTOR),
                 (int)(vgaheight * PYTHON_FACTOR)));
@@ -480,7 +480,7 @@ public class DisplaySizeMapper {
      * @param vgawidth horizontal size.
      * @param vgaheight vertical size.
      */
-    public void mapSizeVGAToXGAForButton(Component component, int vgawidth, int vgaheight) {
+    public void mapButtonSizeVGAToXGA(Component component, int vgawidth, int vgaheight) {
         component.setSize((int)(vgawidth * PYTHON_FACTOR),
             (int)(vgaheight * PYTHON_FACTOR));
     }
@@ -491,7 +491,7 @@ public class DisplaySizeMapper {
      * 
      * @param component Component in question.
      */
-    public void mapSizeVGAToXGAForButton(Component component) {
+    public void mapButtonSizeVGAToXGA(Component component) {
         component.setSize((int)(component.getWidth() * PYTHON_FACTOR),
             (int)(component.getHeight() * PYTHON_FACTOR));
     }
@@ -502,7 +502,7 @@ public class DisplaySizeMapper {
      * 
      * @param component Component in question.
      */
-    public void mapSizeVGAToXGAForButton(JComponent component) {
+    public void mapButtonSizeVGAToXGA(JComponent component) {
         component.setSize((int)(component.getWidth() * PYTHON_FACTOR),
             (int)(component.getHeight() * PYTHON_FACTOR));
     }
@@ -515,7 +515,7 @@ public class DisplaySizeMapper {
      * @param vgawidth horizontal size.
      * @param vgaheight vertical size.
      */
-    public void mapSizeVGAToXGAForButton(JComponent component, int vgawidth, int vgaheight) {
+    public void mapButtonSizeVGAToXGA(JComponent component, int vgawidth, int vgaheight) {
         component.setSize((int)(vgawidth * PYTHON_FACTOR),
             (int)(vgaheight * PYTHON_FACTOR));
     }

@@ -20,7 +20,6 @@ import tek.apps.dso.sda.ui.master.SDAMasterPanel;
 import tek.swing.support.ScopeInfo;
 import tek.swing.support.TekLabel;
 import tek.swing.support.TekPushButton;
-import tek.util.swing.DisplaySizeMapper;
 
 public class ExitDialog extends JDialog
 {

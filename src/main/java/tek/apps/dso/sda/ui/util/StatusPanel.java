@@ -33,7 +33,6 @@ import tek.apps.dso.sda.interfaces.Constants;
 import tek.apps.dso.sda.util.ErrorLookupTable;
 import tek.apps.dso.sda.util.Notifier;
 import tek.swing.support.ScopeInfo;
-import tek.util.swing.DisplaySizeMapper;
 
 /**
  * StatusPanel.java

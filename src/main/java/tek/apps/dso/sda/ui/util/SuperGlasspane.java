@@ -10,7 +10,6 @@ import java.awt.event.MouseMotionListener;
 import javax.swing.JPanel;
 
 import tek.swing.support.ScopeInfo;
-import tek.util.swing.DisplaySizeMapper;
 
 /**
  * SuperGlasspane.java

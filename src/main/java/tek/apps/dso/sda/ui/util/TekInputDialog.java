@@ -233,7 +233,7 @@ public class TekInputDialog extends JDialog implements PropertyChangeListener
 ///////////////////////////////////////////////////////////////////////////
 	private void mapToXGA()
 	{
-		tek.util.swing.DisplaySizeMapper displaySizeMapper = tek.util.swing.DisplaySizeMapper.getDisplaySizeMapper();
+		DisplaySizeMapper displaySizeMapper = DisplaySizeMapper.getDisplaySizeMapper();
 
 		// map the available size of this panel
 		displaySizeMapper.mapPanelSizeVGAToXGA(this);

@@ -1076,8 +1076,8 @@ public void textFieldSetText(java.lang.String newText){
 	 * be set from VGA-based defaults to those of XGA instances.
 	 */
 	private void mapToXGA(){
-		tek.util.swing.DisplaySizeMapper dsm = 
-			tek.util.swing.DisplaySizeMapper.getDisplaySizeMapper();
+		DisplaySizeMapper dsm = 
+			DisplaySizeMapper.getDisplaySizeMapper();
 			
 		   dsm.mapPanelSizeVGAToXGA(this, 101, 47);
 		   dsm.mapPanelMaximumSizeVGAToXGA(this, 94, 47);

@@ -1,0 +1,148 @@
+/*
+ * Stand-in for the maker's tek.tds.proxies.ApplicationBridgeProxy (absent): the simulated scope's bridge to the
+ * application. It keeps the application variables that remote clients read, the state of the scope's
+ * general-purpose knob and of the application window, and the listeners for the front-panel application button
+ * ("AppButtonPressed").
+ */
+package tek.tds.proxies;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.math.BigDecimal;
+import java.util.Hashtable;
+
+import tek.apps.dso.proxies.ApplicationBridgeInterface;
+import tek.apps.dso.proxies.GPKnobOwner;
+
+public class ApplicationBridgeProxy implements ApplicationBridgeInterface
+{
+	private PropertyChangeSupport propertyChange = new PropertyChangeSupport(this);
+	private Hashtable variables = new Hashtable();
+	private boolean extAppState = false;
+	private String scopeAppWindow = "FULLSCREEN";
+
+	private double knobMinValue = -Double.MAX_VALUE;
+	private double knobMaxValue = Double.MAX_VALUE;
+	private double knobResolution = 0.0;
+	private String knobUnits = "";
+	private String knobLabel = "";
+	private double knobValue = 0.0;
+	private boolean knobActive = false;
+	private GPKnobOwner knobOwner = null;
+
+	public synchronized void setExtAppState(boolean running)
+	{
+		extAppState = running;
+	}
+
+	public synchronized void setVariableToValue(String variable, String value)
+	{
+		variables.put(variable, value);
+	}
+
+	public synchronized String getVariableValue(String variable)
+	{
+		return (String) variables.get(variable);
+	}
+
+	public synchronized void setScopeAppWindow(String state)
+	{
+		scopeAppWindow = state;
+	}
+
+	public void addPropertyChangeListener(PropertyChangeListener listener)
+	{
+		propertyChange.addPropertyChangeListener(listener);
+	}
+
+	public void removePropertyChangeListener(PropertyChangeListener listener)
+	{
+		propertyChange.removePropertyChangeListener(listener);
+	}
+
+	public synchronized void setKnobMinValue(double min)
+	{
+		knobMinValue = min;
+	}
+
+	public synchronized void setKnobMaxValue(double max)
+	{
+		knobMaxValue = max;
+	}
+
+	public synchronized void setKnobResolution(double resolution)
+	{
+		knobResolution = resolution;
+	}
+
+	public synchronized void setKnobUnits(String units)
+	{
+		knobUnits = units;
+	}
+
+	public synchronized void setKnobLabel(String label)
+	{
+		knobLabel = label;
+	}
+
+	/** the value quantized to the resolution and clamped to [min,max] */
+	private double getValidKnobValue(double value)
+	{
+		if (knobResolution > 0.0)
+		{
+			BigDecimal steps = new BigDecimal(Math.round(value / knobResolution));
+			value = steps.multiply(new BigDecimal(Double.toString(knobResolution))).doubleValue();
+		}
+		return Math.max(knobMinValue, Math.min(knobMaxValue, value));
+	}
+
+	public synchronized void setKnobValue(double value)
+	{
+		knobValue = getValidKnobValue(value);
+	}
+
+	public synchronized double getKnobValue()
+	{
+		return knobValue;
+	}
+
+	/** a new owner takes the knob from the previous one, which is told by releaseKnob() */
+	public synchronized void setKnobOwner(GPKnobOwner owner)
+	{
+		GPKnobOwner previous = knobOwner;
+		knobOwner = owner;
+		if (null != previous && null != owner && previous != owner)
+		{
+			previous.releaseKnob();
+		}
+	}
+
+	public synchronized void setKnobActive(boolean active)
+	{
+		knobActive = active;
+	}
+
+	/**
+	 * The front-panel knob turned by the given clicks, one resolution step each: the active knob's new value goes
+	 * to its owner as "knobValue".
+	 */
+	public void turnKnob(int clicks)
+	{
+		GPKnobOwner owner;
+		Double oldValue;
+		Double newValue;
+		synchronized (this)
+		{
+			if (!knobActive || null == knobOwner)
+			{
+				return;
+			}
+			owner = knobOwner;
+			oldValue = new Double(knobValue);
+			knobValue = getValidKnobValue(knobValue + clicks * knobResolution);
+			newValue = new Double(knobValue);
+		}
+		owner.propertyChange(new PropertyChangeEvent(this, "knobValue", oldValue, newValue));
+	}
+}
