@@ -701,7 +701,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         if (-1 < defaultName.indexOf("Checksum=")) {
             key = Long.parseLong(defaultName.substring(defaultName.indexOf(
                     "Checksum=") + 9,
-                    defaultName.length() - 2));
+                    defaultName.length() - Constants.LINE_SEPARATOR.length()));
             if (key ==
                 getChecksum(defaultName.substring(0, defaultName.indexOf(
                             "Checksum=")))) {

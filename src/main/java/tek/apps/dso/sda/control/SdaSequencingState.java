@@ -1968,7 +1968,7 @@ public class SdaSequencingState extends SequencingState
 				for(int i=0; i<keysIn.length; i++)
 				{
 					command.setLength(0);
-					command.append("measjitterCore(").append( keysIn[i] ).append(",").append( valsIn[i] ).append(");");
+					command.append("measJitterCore(").append( keysIn[i] ).append(",").append( valsIn[i] ).append(");");
 					runMatlabCmmdWithErrCheck(command.toString(), instance);
 				}
 			}

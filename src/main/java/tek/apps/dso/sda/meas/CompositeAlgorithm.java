@@ -1085,7 +1085,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 				for ( int i = 0; i < params.length; i++ )
 				{
 					myErrCheckedCmdBuf.setLength( 0 );
-					myErrCheckedCmdBuf.append( "measjitterCore(" ).append( params[ i ] ).append( COMMA ).append( settings[ i ] ).append( END );
+					myErrCheckedCmdBuf.append( "measJitterCore(" ).append( params[ i ] ).append( COMMA ).append( settings[ i ] ).append( END );
 					runMatlabCmmdWithErrCheck( myErrCheckedCmdBuf.toString(), java2matlab );
 				}
 			}

@@ -30,6 +30,7 @@ public abstract class AbstractModule implements ModuleInterface
 	*/
 	protected Properties versionProperties = null;
 	private String algorithmDirectory = null ;
+	private String deviceID = " ";
 
 	/*
 	=================================
@@ -235,7 +236,7 @@ public abstract class AbstractModule implements ModuleInterface
 	*/
 	public String getDeviceID()
 	{
-		return " ";
+		return deviceID;
 	}
 	
 	/*
@@ -243,8 +244,9 @@ public abstract class AbstractModule implements ModuleInterface
 	 setDeviceID
 	=================================
 	*/
-	public void setDeviceID()
+	public void setDeviceID(String devID)
 	{
+		deviceID = devID;
 	}
 
 	/*

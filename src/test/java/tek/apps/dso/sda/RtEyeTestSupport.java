@@ -1,0 +1,93 @@
+package tek.apps.dso.sda;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+/**
+ * Test support: starts RT-Eye once in the test JVM as the README's start command does
+ * (window-mode, matlab-dev; the working folder is the install folder), and writes
+ * synthetic waveforms as Tek CSV files.
+ */
+public class RtEyeTestSupport
+{
+	private static boolean started = false;
+
+	public static synchronized SDAApp startApplication() throws Exception
+	{
+		if (!started)
+		{
+			started = true;
+			SDAApp.main(new String[] {"window-mode", "matlab-dev"});
+		}
+		waitForSwing();
+		JDialog welcome = SDAApp.getApplication().getWelcomeDialog();
+		if (null != welcome)
+		{
+			welcome.dispose();
+		}
+		return SDAApp.getApplication();
+	}
+
+	/** Lets the event queue run all that is posted to it. */
+	public static void waitForSwing() throws Exception
+	{
+		for (int i = 0; i < 3; i++)
+		{
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+				}
+			});
+		}
+	}
+
+	/** The folder whose <source>.csv files are the simulated instrument's waveforms. */
+	public static File getWaveformDir()
+	{
+		File dir = new File(System.getProperty("sim.waveformDir",
+			System.getProperty("user.dir") + File.separator + "waveforms"));
+		dir.mkdirs();
+		return dir;
+	}
+
+	/**
+	 * Writes a differential PRBS-7 NRZ signal of the given bit rate as a Tek CSV file:
+	 * levels +-amplitude/2 and straight edges that take edgeTime from one level to the other.
+	 */
+	public static File writePrbs7(File file, double bitRate, double amplitude, double edgeTime,
+		double sampleInterval, int bits) throws Exception
+	{
+		double ui = 1.0 / bitRate;
+		int n = (int) Math.round(bits * ui / sampleInterval);
+		int[] pattern = new int[bits + 1];
+		int reg = 0x7f;
+		for (int i = 0; i <= bits; i++)
+		{
+			int bit = ((reg >> 6) ^ (reg >> 5)) & 1;
+			reg = ((reg << 1) | bit) & 0x7f;
+			pattern[i] = bit;
+		}
+		PrintWriter out = new PrintWriter(new FileWriter(file));
+		String[] header = {"\"Record Length\"," + n + ",\"Points\",",
+			"\"Sample Interval\"," + sampleInterval + ",s,",
+			"\"Trigger Point\",0,\"Samples\",", "\"Trigger Time\",0,s,", ",,,",
+			"\"Horizontal Offset\",0,s,"};
+		for (int i = 0; i < n; i++)
+		{
+			double t = i * sampleInterval;
+			int k = (int) (t / ui);
+			double level = (pattern[k] - 0.5) * amplitude;
+			double previous = (k == 0 ? level : (pattern[k - 1] - 0.5) * amplitude);
+			double intoBit = t - k * ui;
+			double v = intoBit < edgeTime ? previous + (level - previous) * intoBit / edgeTime : level;
+			out.println((i < header.length ? header[i] : ",,,") + t + "," + v);
+		}
+		out.close();
+		return file;
+	}
+}
