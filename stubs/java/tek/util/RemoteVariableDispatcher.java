@@ -2,12 +2,14 @@
  * Programmables and the instrument's application variables. Outgoing: a property change fired by a
  * programmable sets the variable of that name to processEvent(event) through the application
  * bridge. Incoming: dispatchVariable(name, value), once the programmables are activated, hands
- * PropertyChangeEvent(dispatcher, name, null, value) to every programmable that submits that name. */
+ * PropertyChangeEvent(dispatcher, name, old, value) to every programmable that submits that name,
+ * old being the value last sent out for that variable (null if none). */
 package tek.util;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import tek.apps.dso.proxies.ScopeProxyRegistry;
@@ -17,6 +19,7 @@ public class RemoteVariableDispatcher implements PropertyChangeListener
 	private static RemoteVariableDispatcher dispatcher = null;
 
 	private Vector programmables = new Vector();
+	private Hashtable sentValues = new Hashtable();
 	private boolean active = false;
 
 	public RemoteVariableDispatcher()
@@ -70,6 +73,7 @@ public class RemoteVariableDispatcher implements PropertyChangeListener
 		String value = processEvent(event);
 		if (null != value)
 		{
+			sentValues.put(event.getPropertyName(), value);
 			ScopeProxyRegistry.getRegistry().getApplicationBridgeProxy()
 				.setVariableToValue(event.getPropertyName(), value);
 		}
@@ -87,6 +91,7 @@ public class RemoteVariableDispatcher implements PropertyChangeListener
 			return;
 		}
 		Vector targets = (Vector) getProgrammables().clone();
+		Object oldValue = sentValues.get(name);
 		for (Enumeration e = targets.elements(); e.hasMoreElements();)
 		{
 			Programmable programmable = (Programmable) e.nextElement();
@@ -94,7 +99,7 @@ public class RemoteVariableDispatcher implements PropertyChangeListener
 			{
 				if (programmable.submitPropertyNames().contains(name))
 				{
-					programmable.propertyChange(new PropertyChangeEvent(this, name, null, value));
+					programmable.propertyChange(new PropertyChangeEvent(this, name, oldValue, value));
 				}
 			}
 			catch (Exception ex)

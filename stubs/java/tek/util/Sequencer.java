@@ -1,7 +1,8 @@
 /* Stand-in for the maker's tek.util.Sequencer (absent): a state machine over named states
  * ("Ready", "Sequencing", "Paused"). Activating a SequencingState runs it on its own thread; each
  * change of state fires "sequencerState" with the new state name (the very key String of the state
- * table) and each change of mode fires "sequencerMode" with the new mode. */
+ * table) and each change of mode fires "sequencerMode" with the new mode. Registers itself with the
+ * remote variable dispatcher when tekProgrammable is set. */
 package tek.util;
 
 import java.beans.PropertyChangeEvent;
@@ -27,13 +28,22 @@ public abstract class Sequencer implements Programmable
 	private final Object stateLock = new Object();
 	private PropertyChangeSupport changes = new PropertyChangeSupport(this);
 
+	/**
+	 * With the system property tekProgrammable set, the sequencer is a programmable of the remote
+	 * variable dispatcher, and publishes its first state and mode.
+	 */
 	public Sequencer()
 	{
+		if (null != System.getProperty("tekProgrammable") && null != RemoteVariableDispatcher.getDispatcher())
+		{
+			RemoteVariableDispatcher.getDispatcher().addProgrammable(this);
+		}
 		initializeStates();
 		if (null == getActiveStateName())
 		{
 			activateState(READY);
 		}
+		firePropertyChange(MODE_PROPERTY, null, getSequencingMode());
 	}
 
 	protected abstract void initializeStates();
@@ -143,6 +153,11 @@ public abstract class Sequencer implements Programmable
 	{
 		Vector running = new Vector();
 
+		if (READY.equals(getActiveStateName()))
+		{
+			publishState();
+			return;
+		}
 		synchronized (stateLock)
 		{
 			if (null == activeStateName || READY.equals(activeStateName))
@@ -179,6 +194,19 @@ public abstract class Sequencer implements Programmable
 				((SequencingState) state).requestPause();
 			}
 		}
+		else
+		{
+			publishState();
+		}
+	}
+
+	/**
+	 * A stop or pause that changes nothing answers with the state as it is, so that a remote
+	 * "sequencerState" write is answered.
+	 */
+	private void publishState()
+	{
+		firePropertyChange(STATE_PROPERTY, null, getActiveStateName());
 	}
 
 	public void continueSequencing()

@@ -35,6 +35,15 @@ public class SimulatedInstrument
 
 	private static final String[] SOURCES = {"CH1", "CH2", "CH3", "CH4", "REF1", "REF2", "REF3", "REF4",
 		"MATH1", "MATH2", "MATH3", "MATH4"};
+	/**
+	 * The header mnemonics as the TDS manual spells them: the upper-case part is the short form. A header is
+	 * stored under its long form, whichever form it is sent in (CURS:FUNC and CURSor:FUNCtion are CURSOR:FUNCTION).
+	 */
+	private static final String[] MNEMONICS = {"ACQuire", "MODe", "STOPAfter", "REPEt", "STATE", "HORizontal",
+		"MAIn", "SCAle", "RECOrdlength", "POSition", "SELect", "CONTROl", "TRIGger", "TYPe", "EDGE", "SOUrce",
+		"LEVel", "MEASUrement", "IMMed", "METHod", "REFLevel", "PERCent", "HIGH", "LOW", "ABSolute", "CURSor",
+		"FUNCtion", "VBArs", "HBArs", "DATa", "STARt", "ZOOm", "GRAticule", "SPLit", "VERTical", "OFFSet",
+		"VARiable", "VALue"};
 	private static final double MIN_SCALE = 1.0E-3;
 	private static final double MAX_SCALE = 10.0;
 
@@ -111,6 +120,38 @@ public class SimulatedInstrument
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * @return the header (or a one-word argument) with each mnemonic in its long upper-case form, a numeric
+	 * suffix and a trailing '?' kept: "CURS:VBA:POS1" and "CURSor:VBArs:POSITION1" give "CURSOR:VBARS:POSITION1"
+	 */
+	public static String longForm(String header)
+	{
+		String text = header.trim().toUpperCase();
+		String mark = text.endsWith("?") ? "?" : "";
+		text = text.substring(text.startsWith(":") ? 1 : 0, text.length() - mark.length());
+		StringBuffer result = new StringBuffer();
+		String[] parts = text.split(":", -1);
+		for (int i = 0; i < parts.length; i++)
+		{
+			int end = parts[i].length();
+			while (end > 0 && Character.isDigit(parts[i].charAt(end - 1)))
+			{
+				end--;
+			}
+			String word = parts[i].substring(0, end);
+			for (int m = 0; m < MNEMONICS.length && end > 0; m++)
+			{
+				String shortForm = MNEMONICS[m].replaceAll("[a-z].*", "");
+				if (word.equals(shortForm) || word.equals(MNEMONICS[m].toUpperCase()))
+				{
+					word = MNEMONICS[m].toUpperCase();
+				}
+			}
+			result.append(i > 0 ? ":" : "").append(word).append(parts[i].substring(end));
+		}
+		return result.append(mark).toString();
 	}
 
 	// ------------------------------------------------------------------ settings
@@ -191,7 +232,10 @@ public class SimulatedInstrument
 
 	// ------------------------------------------------------------------ GPIB
 
-	/** a command "HEADER argument": stores the argument under the header (a quoted argument as given) */
+	/**
+	 * a command "HEADER argument" (long or short forms): stores the argument under the header's long form (a
+	 * quoted argument as given)
+	 */
 	public synchronized void command(String command)
 	{
 		String text = command.trim();
@@ -200,7 +244,7 @@ public class SimulatedInstrument
 		{
 			return;
 		}
-		String header = text.substring(0, space);
+		String header = longForm(text.substring(0, space));
 		String argument = text.substring(space + 1).trim();
 		if (argument.length() >= 2 && argument.startsWith("\"") && argument.endsWith("\""))
 		{
@@ -208,14 +252,14 @@ public class SimulatedInstrument
 		}
 		else
 		{
-			setSetting(header, argument);
+			setSetting(header, argument.indexOf(' ') < 0 ? longForm(argument) : argument);
 		}
 	}
 
 	/** a query "HEADER?": "ID?" and "*IDN?" answer the instrument id, other headers their setting */
 	public synchronized String query(String query)
 	{
-		String header = query.trim().toUpperCase();
+		String header = longForm(query);
 		if (header.endsWith("?"))
 		{
 			header = header.substring(0, header.length() - 1).trim();

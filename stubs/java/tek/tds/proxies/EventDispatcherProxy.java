@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's tek.tds.proxies.EventDispatcherProxy (absent). Remote "variable:value" events are
- * queued by processVariableEvent (the entry point for whatever reads them from a remote client) and handed, in
+ * queued by processVariableEvent (called by the instrument's InstrumentLineServer, started with the dispatching
+ * thread, for each VARIABLE:VALUE a remote client writes) and handed, in
  * arrival order, to tek.util.RemoteVariableDispatcher by a daemon dispatching thread; while the initial state is
  * on (from construction until setInitialState(false)) they are held. isError()/readError() read the simulated
  * scope's event queue.
@@ -47,6 +48,7 @@ public class EventDispatcherProxy extends SystemProxy implements EventDispatcher
 		}, "EventDispatcherProxy");
 		dispatchingThread.setDaemon(true);
 		dispatchingThread.start();
+		InstrumentLineServer.start(this);
 	}
 
 	private void dispatchLoop()

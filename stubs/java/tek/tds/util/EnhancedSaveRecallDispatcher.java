@@ -4,7 +4,8 @@
  * instrument's own setup into <saveName>.set when scope settings are included); recallState() reads
  * <directory>/<recallName> back, offering each section to the objects in registration order;
  * recallDefaultState() gives each object its defaultSettingString(). Remote variables "setup"
- * (Save, Recall, Default), "saveName" and "recallName" drive it. */
+ * (Save, Recall, Default), "saveName" and "recallName" drive it; it registers itself with the remote
+ * variable dispatcher when tekProgrammable is set. */
 package tek.tds.util;
 
 import java.beans.PropertyChangeEvent;
@@ -26,6 +27,7 @@ import java.util.Vector;
 import tek.apps.dso.proxies.ScopeProxyRegistry;
 import tek.tds.proxies.SaveRecallSystemProxy;
 import tek.util.Programmable;
+import tek.util.RemoteVariableDispatcher;
 import tek.util.SaveRecallObject;
 
 public class EnhancedSaveRecallDispatcher implements Programmable
@@ -41,8 +43,16 @@ public class EnhancedSaveRecallDispatcher implements Programmable
 	private Vector saveRecallObjects = new Vector();
 	private PropertyChangeSupport changes = new PropertyChangeSupport(this);
 
+	/**
+	 * With the system property tekProgrammable set, the dispatcher is a programmable of the remote
+	 * variable dispatcher.
+	 */
 	public EnhancedSaveRecallDispatcher()
 	{
+		if (null != System.getProperty("tekProgrammable") && null != RemoteVariableDispatcher.getDispatcher())
+		{
+			RemoteVariableDispatcher.getDispatcher().addProgrammable(this);
+		}
 	}
 
 	/*------------------------------ Names ------------------------------*/

@@ -3,9 +3,18 @@ package tek.apps.dso.sda;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
+import java.lang.reflect.Method;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+
+import tek.apps.dso.sda.control.SdaSequencingState;
+import tek.apps.dso.sda.meas.SdaAlgorithm;
+import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.meas.WaveformCrossings;
+import tek.apps.dso.sda.model.ModuleModel;
+import tek.apps.dso.sda.util.WdmAccessor;
+import tek.apps.dso.sda.util.WdmInterface;
 
 /**
  * Test support: starts RT-Eye once in the test JVM as the README's start command does
@@ -44,6 +53,36 @@ public class RtEyeTestSupport
 				}
 			});
 		}
+	}
+
+	/**
+	 * One measured pass of a differential source, behind the licence check: the WdmAccessor load
+	 * and the edge extraction that SdaSequencingState.preProcessItem does after its initializeWdm,
+	 * through the sequencing state's own private steps, then processItem's execute().
+	 */
+	public static void measureDifferentialPass() throws Exception
+	{
+		SdaSequencingState state = SDAApp.getApplication().getSdaSequencer().getSdaSequencingState();
+		String source = ModuleModel.getInstance().getActiveModule().getInputsInterface().getSourceType();
+		WdmInterface wdm = WdmAccessor.getInstance();
+		SdaAlgorithm composite = (SdaAlgorithm) SdaMeasurement.getInstance().getAlgorithm();
+		step(state, "checkForWfmDataMgr", new Class[0], new Object[0]);
+		wdm.setAcquisitionRange(0.0, 100.0);
+		wdm.setAccessRequestMask("Live".equals(source) ? 1 : 0);
+		String record = "File".equals(source)
+			? wdm.readFromcsvFile(ModuleModel.getInstance().getActiveModule().getInputsInterface().getDifferentialFileName())
+			: wdm.readFromCurveData(ModuleModel.getInstance().getActiveModule().getInputsInterface().getDifferentialChannelSource());
+		step(state, "getEdges", new Class[] {WdmInterface.class, WaveformCrossings.class, int.class},
+			new Object[] {wdm, composite.getVdiff(), new Integer(0)});
+		step(state, "updateWfmTSSource", new Class[] {String.class, String.class}, new Object[] {record, "Vdiff"});
+		composite.execute();
+	}
+
+	private static void step(SdaSequencingState state, String name, Class[] types, Object[] args) throws Exception
+	{
+		Method method = SdaSequencingState.class.getDeclaredMethod(name, types);
+		method.setAccessible(true);
+		method.invoke(state, args);
 	}
 
 	/** The folder whose <source>.csv files are the simulated instrument's waveforms. */

@@ -118,7 +118,7 @@ public class SdaSequencer extends Sequencer
 					v.equals("Single No Acq"))
 					setSequencingMode(v);
 				else
-					firePropertyChange("sequencingMode",
+					firePropertyChange(SEQ_MODE,
 						null,
 						getSequencingMode());
 
@@ -141,7 +141,7 @@ public class SdaSequencer extends Sequencer
 							continueSequencing();
 					}
 					else
-						firePropertyChange("sequencingState",
+						firePropertyChange(SEQ_STATE_PROPERTY,
 							null,
 							getActiveStateName());
 				}

@@ -287,7 +287,7 @@ public class Results implements ResultsInterface
         if (null == s) return;
         for(int i=0; i<numStats; i++)
         {
-            s[i] = (i!=indexOfPop) ? EMPTY : ZERO_POP;
+            s[i] = (i!=indexOfPop) ? (Object) EMPTY : ZERO_POP;
         }
     }//resetStats
 

@@ -62,7 +62,7 @@ private ReportModel()
         {
         e.printStackTrace();
         }
-    this.firePropertyChange("ReportName", null, "C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\modules\\SerialAnalysis\\Layouts\\Sa.rpl");
+    this.firePropertyChange(REPORT_NAME, null, "C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\modules\\SerialAnalysis\\Layouts\\Sa.rpl");
     this.firePropertyChange(REPORT_DEVICEID, null, " ");
 	}
 

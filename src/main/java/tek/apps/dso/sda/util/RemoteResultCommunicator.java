@@ -713,11 +713,11 @@ private void newMeasError(String measError) {
         String measErr = NA;
         
         if(null != measError) {
-            StringTokenizer st = new StringTokenizer(measError, ",");
+            StringTokenizer st = new StringTokenizer(measError, ":");
             
             if (st.countTokens() == 2) {
-                measName = st.nextToken().trim();
                 measErr = st.nextToken().trim();
+                measName = st.nextToken().trim();
 
                 measErrors.put(measName, measErr);
             }
