@@ -2,8 +2,8 @@
  * Programmables and the instrument's application variables. Outgoing: a property change fired by a
  * programmable sets the variable of that name to processEvent(event) through the application
  * bridge. Incoming: dispatchVariable(name, value), once the programmables are activated, hands
- * PropertyChangeEvent(dispatcher, name, old, value) to every programmable that submits that name,
- * old being the value last sent out for that variable (null if none). */
+ * PropertyChangeEvent(dispatcher, name, old, value) to the programmable that first submitted that
+ * name, old being the value last sent out for that variable (null if none). */
 package tek.util;
 
 import java.beans.PropertyChangeEvent;
@@ -80,7 +80,7 @@ public class RemoteVariableDispatcher implements PropertyChangeListener
 	}
 
 	/**
-	 * Delivers a remote write of variable name to the programmables that own it.
+	 * Delivers a remote write of variable name to the programmable that owns it.
 	 */
 	public void dispatchVariable(String name, String value)
 	{
@@ -100,6 +100,7 @@ public class RemoteVariableDispatcher implements PropertyChangeListener
 				if (programmable.submitPropertyNames().contains(name))
 				{
 					programmable.propertyChange(new PropertyChangeEvent(this, name, oldValue, value));
+					return;
 				}
 			}
 			catch (Exception ex)
