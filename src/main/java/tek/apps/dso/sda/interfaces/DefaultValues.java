@@ -30,5 +30,5 @@ public interface DefaultValues
 
     public static final String MYTEST_FILENAME = "MyTest.ini";
     public static final String MYTEST_DIRECTORY = Constants.APP_MODULE_DIR + Constants.SEPARATOR +
-                                                                "SerialAnalysis\\setup";
+                                                                "SerialAnalysis" + Constants.SEPARATOR + "setup";
 }
