@@ -1,0 +1,160 @@
+package tek.apps.dso.sda.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import tek.api.gpib.SimulatedInstrument;
+import tek.apps.dso.sda.RtEyeTestSupport;
+import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.meas.SdaAlgorithm;
+import tek.apps.dso.sda.meas.SdaMeasurement;
+
+/**
+ * Setups saved and recalled through the application's SdaSaveRecallDispatcher, as File > Save...,
+ * Recall... and Recall Default drive it: the sequencing mode, the active measurements and the
+ * instrument's own settings (<name>.set) come back.
+ */
+public class SaveRecallTest
+{
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private static final List SAVED = Arrays.asList(new String[] {"Bit Rate", "Eye Height Non-Transition Bits"});
+
+	private SdaSaveRecallDispatcher dispatcher;
+	private SdaSequencer sequencer;
+	private SdaMeasurement measurement = SdaMeasurement.getInstance();
+	private String directoryBefore;
+	private String modeBefore;
+	private List measuresBefore;
+	private String scaleBefore;
+
+	@Before
+	public void start() throws Exception
+	{
+		SDAApp app = RtEyeTestSupport.startApplication();
+		dispatcher = app.getSdaSaveRecallDispatcher();
+		sequencer = app.getSdaSequencer();
+		directoryBefore = dispatcher.getDirectory();
+		modeBefore = sequencer.getSequencingMode();
+		measuresBefore = activeNames();
+		scaleBefore = SimulatedInstrument.getInstrument().getSetting("CH1:SCALE");
+	}
+
+	@After
+	public void restore()
+	{
+		dispatcher.setDirectory(directoryBefore);
+		setState(modeBefore, measuresBefore);
+		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", scaleBefore);
+	}
+
+	private List activeNames()
+	{
+		List names = new ArrayList();
+		for (Iterator it = measurement.getActiveAlgorithms().iterator(); it.hasNext();)
+		{
+			names.add(((SdaAlgorithm) it.next()).getName());
+		}
+		return names;
+	}
+
+	private void setState(String mode, List measures)
+	{
+		sequencer.setSequencingMode(mode);
+		measurement.deactivateAllActiveAlgorithms();
+		for (Iterator it = measures.iterator(); it.hasNext();)
+		{
+			measurement.activateAlgorithm((String) it.next());
+		}
+	}
+
+	/** Saves FreeRun, two measurements and CH1:SCALE 0.5 as <name>.ini and <name>.set in the folder. */
+	private File save(String name)
+	{
+		setState("FreeRun", SAVED);
+		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", "0.5");
+		dispatcher.setDirectory(folder.getRoot().getPath());
+		dispatcher.setSaveName(name);
+		dispatcher.saveState();
+		dispatcher.setRecallName(name + ".ini");
+		return new File(folder.getRoot(), name + ".ini");
+	}
+
+	/** Saves, changes all three, recalls: all three come back. */
+	private String roundTrip(String name) throws Exception
+	{
+		File file = save(name);
+		setState("Single", Arrays.asList(new String[] {"Differential Voltage"}));
+		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", "0.2");
+		assertTrue(dispatcher.isChecksumOK());
+		dispatcher.recallState();
+
+		assertEquals("FreeRun", sequencer.getSequencingMode());
+		assertEquals(SAVED, activeNames());
+		assertEquals("0.5", SimulatedInstrument.getInstrument().getSetting("CH1:SCALE"));
+		assertTrue(dispatcher.isSetupFileSuccess());
+		return new String(Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void setupComesBackInTheIniFormat() throws Exception
+	{
+		String text = roundTrip("iniFormat");
+		assertTrue(text.indexOf("SetupFileFormat=ini") > 0);
+		assertTrue(text.matches("(?s).*\nChecksum=\\d+"));
+	}
+
+	@Test
+	public void setupComesBackInTheOldSectionedFormat() throws Exception
+	{
+		Field format = SDAApp.class.getDeclaredField("newSaveRecallFormat");
+		format.setAccessible(true);
+		format.setBoolean(null, false);
+		try
+		{
+			String text = roundTrip("oldFormat");
+			assertTrue(text.startsWith("[Application]"));
+			assertTrue(text.indexOf("[Sda Sequencer]") > 0);
+		}
+		finally
+		{
+			format.setBoolean(null, true);
+		}
+	}
+
+	@Test
+	public void editedSetupFailsTheChecksum() throws Exception
+	{
+		File file = save("edited");
+		String text = new String(Files.readAllBytes(file.toPath()));
+		Files.write(file.toPath(), text.replaceFirst("SequencingMode=FreeRun", "SequencingMode=Single").getBytes());
+		assertFalse(dispatcher.isChecksumOK());
+	}
+
+	@Test
+	public void recallDefaultGivesTheModuleDefaults() throws Exception
+	{
+		setState("FreeRun", Arrays.asList(new String[] {"Bit Rate"}));
+		dispatcher.setRecallName("Default");
+		dispatcher.recallDefaultState();
+		assertEquals("Single", sequencer.getSequencingMode());
+		assertEquals(Arrays.asList(new String[] {"Eye Width", "Eye Height", "Eye Height Non-Transition Bits",
+			"Eye Height Transition Bits"}), activeNames());
+	}
+}
