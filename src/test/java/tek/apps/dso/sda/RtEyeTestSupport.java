@@ -3,18 +3,24 @@ package tek.apps.dso.sda;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import tek.apps.dso.sda.control.SdaSequencingState;
+import tek.apps.dso.sda.interfaces.InputsInterface;
 import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
 import tek.apps.dso.sda.meas.WaveformCrossings;
 import tek.apps.dso.sda.model.ModuleModel;
+import tek.apps.dso.sda.util.MatlabEventQueue;
 import tek.apps.dso.sda.util.WdmAccessor;
 import tek.apps.dso.sda.util.WdmInterface;
+import tek.util.SequencingState;
 
 /**
  * Test support: starts RT-Eye once in the test JVM as the README's start command does
@@ -56,33 +62,86 @@ public class RtEyeTestSupport
 	}
 
 	/**
-	 * One measured pass of a differential source, behind the licence check: the WdmAccessor load
-	 * and the edge extraction that SdaSequencingState.preProcessItem does after its initializeWdm,
-	 * through the sequencing state's own private steps, then processItem's execute().
+	 * One measured pass of a differential source, behind the licence check, through the sequencing
+	 * state's own private steps: run()'s configureMatlab; the stop flag cleared as
+	 * clearStopRequested does before its licence check (the base SequencingState's clear); the
+	 * WdmAccessor load, WDM status check and edge extraction that preProcessItem does after its
+	 * initializeWdm; then processItem's execute() unless a stop was requested.
 	 */
 	public static void measureDifferentialPass() throws Exception
 	{
-		SdaSequencingState state = SDAApp.getApplication().getSdaSequencer().getSdaSequencingState();
-		String source = ModuleModel.getInstance().getActiveModule().getInputsInterface().getSourceType();
+		final SdaSequencingState state = SDAApp.getApplication().getSdaSequencer().getSdaSequencingState();
+		InputsInterface inputs = ModuleModel.getInstance().getActiveModule().getInputsInterface();
+		String source = inputs.getSourceType();
 		WdmInterface wdm = WdmAccessor.getInstance();
 		SdaAlgorithm composite = (SdaAlgorithm) SdaMeasurement.getInstance().getAlgorithm();
+		MatlabEventQueue.invokeAndWait(state, new Runnable()
+		{
+			public void run()
+			{
+				try
+				{
+					step(state, "configureMatlab", new Class[0], new Object[0]);
+				}
+				catch (Exception e)
+				{
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		clearStopFlag(state);
 		step(state, "checkForWfmDataMgr", new Class[0], new Object[0]);
 		wdm.setAcquisitionRange(0.0, 100.0);
 		wdm.setAccessRequestMask("Live".equals(source) ? 1 : 0);
 		String record = "File".equals(source)
-			? wdm.readFromcsvFile(ModuleModel.getInstance().getActiveModule().getInputsInterface().getDifferentialFileName())
-			: wdm.readFromCurveData(ModuleModel.getInstance().getActiveModule().getInputsInterface().getDifferentialChannelSource());
-		step(state, "getEdges", new Class[] {WdmInterface.class, WaveformCrossings.class, int.class},
-			new Object[] {wdm, composite.getVdiff(), new Integer(0)});
-		step(state, "updateWfmTSSource", new Class[] {String.class, String.class}, new Object[] {record, "Vdiff"});
-		composite.execute();
+			? wdm.readFromcsvFile(inputs.getDifferentialFileName())
+			: wdm.readFromCurveData(inputs.getDifferentialChannelSource());
+		step(state, "processErrorID", new Class[] {int.class}, new Object[] {new Integer(wdm.getWDMStatus())});
+		if (!state.isStopRequested())
+		{
+			step(state, "getEdges", new Class[] {WdmInterface.class, WaveformCrossings.class, int.class},
+				new Object[] {wdm, composite.getVdiff(), new Integer(0)});
+			step(state, "updateWfmTSSource", new Class[] {String.class, String.class}, new Object[] {record, "Vdiff"});
+			composite.execute();
+		}
 	}
 
-	private static void step(SdaSequencingState state, String name, Class[] types, Object[] args) throws Exception
+	/**
+	 * Clears the stop request of the sequencing state as the first line of its clearStopRequested
+	 * does (super.clearStopRequested()), without the licence check that follows it.
+	 */
+	public static void clearStopFlag(SdaSequencingState state) throws Exception
+	{
+		try
+		{
+			MethodHandles.privateLookupIn(SdaSequencingState.class, MethodHandles.lookup())
+				.findSpecial(SequencingState.class, "clearStopRequested", MethodType.methodType(void.class),
+					SdaSequencingState.class)
+				.invoke(state);
+		}
+		catch (Exception e)
+		{
+			throw e;
+		}
+		catch (Throwable t)
+		{
+			throw new Exception(t);
+		}
+	}
+
+	/** Runs a private or protected step of the sequencing state. */
+	public static Object step(SdaSequencingState state, String name, Class[] types, Object[] args) throws Exception
 	{
 		Method method = SdaSequencingState.class.getDeclaredMethod(name, types);
 		method.setAccessible(true);
-		method.invoke(state, args);
+		try
+		{
+			return method.invoke(state, args);
+		}
+		catch (InvocationTargetException e)
+		{
+			throw (e.getCause() instanceof Exception) ? (Exception) e.getCause() : e;
+		}
 	}
 
 	/** The folder whose <source>.csv files are the simulated instrument's waveforms. */
@@ -100,6 +159,17 @@ public class RtEyeTestSupport
 	 */
 	public static File writePrbs7(File file, double bitRate, double amplitude, double edgeTime,
 		double sampleInterval, int bits) throws Exception
+	{
+		return writePrbs7(file, bitRate, amplitude, edgeTime, sampleInterval, bits, 0.0, 1.0);
+	}
+
+	/**
+	 * As above, with duty cycle distortion: each rising edge starts dcd later than the bit boundary
+	 * (dcd + edgeTime must stay below one unit interval); and with de-emphasis: a bit equal to the
+	 * one before it (a non-transition bit) has nonTransitionRatio times the level of a transition bit.
+	 */
+	public static File writePrbs7(File file, double bitRate, double amplitude, double edgeTime,
+		double sampleInterval, int bits, double dcd, double nonTransitionRatio) throws Exception
 	{
 		double ui = 1.0 / bitRate;
 		int n = (int) Math.round(bits * ui / sampleInterval);
@@ -120,10 +190,13 @@ public class RtEyeTestSupport
 		{
 			double t = i * sampleInterval;
 			int k = (int) (t / ui);
-			double level = (pattern[k] - 0.5) * amplitude;
-			double previous = (k == 0 ? level : (pattern[k - 1] - 0.5) * amplitude);
-			double intoBit = t - k * ui;
-			double v = intoBit < edgeTime ? previous + (level - previous) * intoBit / edgeTime : level;
+			double level = (pattern[k] - 0.5) * amplitude
+				* (k > 0 && pattern[k] == pattern[k - 1] ? nonTransitionRatio : 1.0);
+			double previous = (k == 0 ? level : (pattern[k - 1] - 0.5) * amplitude
+				* (k > 1 && pattern[k - 1] == pattern[k - 2] ? nonTransitionRatio : 1.0));
+			double intoBit = t - k * ui - (k > 0 && pattern[k] > pattern[k - 1] ? dcd : 0.0);
+			double v = intoBit < 0 ? previous
+				: intoBit < edgeTime ? previous + (level - previous) * intoBit / edgeTime : level;
 			out.println((i < header.length ? header[i] : ",,,") + t + "," + v);
 		}
 		out.close();

@@ -3,9 +3,11 @@ package tek.apps.dso.sda.util;
 import static org.junit.Assert.assertEquals;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +15,11 @@ import org.junit.Test;
 
 import tek.apps.dso.sda.RtEyeTestSupport;
 import tek.apps.dso.sda.control.SdaSequencer;
+import tek.apps.dso.sda.interfaces.InputsInterface;
+import tek.apps.dso.sda.interfaces.ResultsInterface;
+import tek.apps.dso.sda.meas.SdaAlgorithm;
+import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.model.ModuleModel;
 
 /**
  * Remote control as a controller uses it: lines to the simulated instrument's loopback port,
@@ -104,5 +111,49 @@ public class RemoteControlTest
 		write("setup", "Default");
 		assertEquals("Ready", waitFor("setup", "Ready"));
 		assertEquals("Single", read("sequencerMode"));
+	}
+
+	/**
+	 * After a measured pass (behind the licence check), resultFor "Eye Width" with resultAcq "All"
+	 * answers the pass's mean and population; a pass of a signal with too few edges gives Eye Width
+	 * E410, which measError carries as "E410:Eye Width" and then, for resultFor "Eye Width", as "E410".
+	 */
+	@Test
+	public void resultsAndMeasErrorOfAMeasuredPass() throws Exception
+	{
+		SdaMeasurement meas = SdaMeasurement.getInstance();
+		InputsInterface inputs = ModuleModel.getInstance().getActiveModule().getInputsInterface();
+		Properties savedMeasurements = new Properties();
+		meas.setProperties(savedMeasurements);
+		String savedSourceType = inputs.getSourceType();
+		File ch1 = new File(RtEyeTestSupport.getWaveformDir(), "Ch1.csv");
+		try
+		{
+			meas.deactivateAllActiveAlgorithms();
+			meas.activateAlgorithm("Eye Width");
+			inputs.setSourceType("Live");
+			inputs.setDifferentialChannelSource("Ch1");
+			RtEyeTestSupport.writePrbs7(ch1, 2.5e9, 0.8, 80e-12, 10e-12, 254);
+			RtEyeTestSupport.measureDifferentialPass();
+			ResultsInterface results = ((SdaAlgorithm) meas.getAlgorithmNamed("Eye Width")).getResults();
+
+			write("resultFor", "Eye Width");
+			write("resultAcq", "All");
+			String mean = String.valueOf(results.getAllResult("Mean"));
+			assertEquals(mean, waitFor("mean", mean));
+			String population = String.valueOf(results.getAllResult("Population"));
+			assertEquals(population, waitFor("population", population));
+
+			RtEyeTestSupport.writePrbs7(ch1, 2.5e9, 0.8, 80e-12, 10e-12, 9);
+			RtEyeTestSupport.measureDifferentialPass();
+			assertEquals("E410:Eye Width", waitFor("measError", "E410:Eye Width"));
+			write("resultAcq", "All");
+			assertEquals("E410", waitFor("measError", "E410"));
+		}
+		finally
+		{
+			meas.loadProperties(savedMeasurements);
+			inputs.setSourceType(savedSourceType);
+		}
 	}
 }
