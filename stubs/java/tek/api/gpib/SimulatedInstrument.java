@@ -43,7 +43,7 @@ public class SimulatedInstrument
 		"MAIn", "SCAle", "RECOrdlength", "POSition", "SELect", "CONTROl", "TRIGger", "TYPe", "EDGE", "SOUrce",
 		"LEVel", "MEASUrement", "IMMed", "METHod", "REFLevel", "PERCent", "HIGH", "LOW", "ABSolute", "CURSor",
 		"FUNCtion", "VBArs", "HBArs", "DATa", "STARt", "ZOOm", "GRAticule", "SPLit", "VERTical", "OFFSet",
-		"VARiable", "VALue"};
+		"VARiable", "VALue", "APPLication"};
 	private static final double MIN_SCALE = 1.0E-3;
 	private static final double MAX_SCALE = 10.0;
 
@@ -98,6 +98,7 @@ public class SimulatedInstrument
 		defaults.setProperty("DATA:START", "1");
 		defaults.setProperty("ZOOM:MODE", "OFF");
 		defaults.setProperty("ZOOM:ZOOM1:STATE", "OFF");
+		defaults.setProperty("APPLICATION:SCOPEAPP:WINDOW", "FULLSCREEN");
 		return defaults;
 	}
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the maker's tek.tds.proxies.ApplicationBridgeProxy (absent): the simulated scope's bridge to the
  * application. It keeps the application variables that remote clients read, the state of the scope's
- * general-purpose knob and of the application window, and the listeners for the front-panel application button
- * ("AppButtonPressed").
+ * general-purpose knob, and the listeners for the front-panel application button ("AppButtonPressed"); the
+ * scope's window state beside the application is an instrument setting.
  */
 package tek.tds.proxies;
 
@@ -12,6 +12,7 @@ import java.beans.PropertyChangeSupport;
 import java.math.BigDecimal;
 import java.util.Hashtable;
 
+import tek.api.gpib.SimulatedInstrument;
 import tek.apps.dso.proxies.ApplicationBridgeInterface;
 import tek.apps.dso.proxies.GPKnobOwner;
 
@@ -20,7 +21,6 @@ public class ApplicationBridgeProxy implements ApplicationBridgeInterface
 	private PropertyChangeSupport propertyChange = new PropertyChangeSupport(this);
 	private Hashtable variables = new Hashtable();
 	private boolean extAppState = false;
-	private String scopeAppWindow = "FULLSCREEN";
 
 	private double knobMinValue = -Double.MAX_VALUE;
 	private double knobMaxValue = Double.MAX_VALUE;
@@ -46,9 +46,10 @@ public class ApplicationBridgeProxy implements ApplicationBridgeInterface
 		return (String) variables.get(variable);
 	}
 
+	/** the scope's own window beside the application: APPLICATION:SCOPEAPP:WINDOW FULLSCREEN or HALFSCREEN */
 	public synchronized void setScopeAppWindow(String state)
 	{
-		scopeAppWindow = state;
+		SimulatedInstrument.getInstrument().setSetting("APPLICATION:SCOPEAPP:WINDOW", state);
 	}
 
 	public void addPropertyChangeListener(PropertyChangeListener listener)

@@ -2,6 +2,7 @@
 package tek.tds.proxies;
 
 import tek.api.gpib.GpibDevice;
+import tek.api.gpib.TekCsvWaveform;
 import tek.apps.dso.proxies.CursorSystemInterface;
 
 public class CursorSystemProxy extends SystemProxy implements CursorSystemInterface
@@ -31,10 +32,18 @@ public class CursorSystemProxy extends SystemProxy implements CursorSystemInterf
 		return getInstrument().getSettingAsDouble("CURSOR:VBARS:POSITION2");
 	}
 
-	/** percent of the horizontal record (ten divisions of HORIZONTAL:MAIN:SCALE) */
+	/**
+	 * percent of the record of the selected waveform (SELECT:CONTROL), the position being the time from its
+	 * trigger point; without a waveform, percent of ten divisions of HORIZONTAL:MAIN:SCALE
+	 */
 	private double asPercent(double position)
 	{
-		return 100.0 * position / (10.0 * getInstrument().getSettingAsDouble("HORIZONTAL:MAIN:SCALE"));
+		TekCsvWaveform waveform = getInstrument().getWaveform(getInstrument().getSetting("SELECT:CONTROL"));
+		if (null == waveform)
+		{
+			return 100.0 * position / (10.0 * getInstrument().getSettingAsDouble("HORIZONTAL:MAIN:SCALE"));
+		}
+		return 100.0 * (position / waveform.getXincr() + waveform.getPtOff()) / waveform.getRecordLength();
 	}
 
 	public double getVbarsPosition1AsPercent()

@@ -7,9 +7,11 @@ import java.util.Vector;
 import javax.swing.JPanel;
 
 import tek.apps.dso.sda.interfaces.ModuleLoader;
+import tek.apps.dso.sda.model.AutosetModel;
 import tek.apps.dso.sda.model.ModuleInterface;
 import tek.apps.dso.sda.ui.master.AboutPanel;
 import tek.apps.dso.sda.ui.master.SDAMasterPanel;
+import tek.apps.dso.sda.ui.util.AutoRefLevelSetup;
 import tek.swing.support.TekMenu;
 import tek.swing.support.TekMenuItem;
 
@@ -25,6 +27,8 @@ public class SerialAnalysisModuleLoader implements ModuleLoader
 
 	private SerialAnalysisModule module = null;
 	private TekMenu helpMenu = null;
+	private Vector menus = null;
+	private AutoRefLevelSetup autoRefLevelSetup = null;
 	private boolean listenerActive = false;
 
 	private SerialAnalysisModuleLoader()
@@ -51,11 +55,86 @@ public class SerialAnalysisModuleLoader implements ModuleLoader
 	}
 
 	/**
-	 * The module's own menus: none yet.
+	 * The module's own menu, Autoset: the vertical, horizontal and combined
+	 * autoset of the instrument, and the setup of the reference level autoset.
 	 */
-	public Vector getMenus()
+	public synchronized Vector getMenus()
 	{
-		return new Vector();
+		if (null == menus)
+		{
+			TekMenu autosetMenu = new TekMenu("Autoset");
+			autosetMenu.setMnemonic('A');
+			autosetMenu.add(newAutosetItem("Vertical", 'V', "Vert"));
+			autosetMenu.add(newAutosetItem("Horizontal", 'H', "Horiz"));
+			autosetMenu.add(newAutosetItem("Vertical and Horizontal", 'B', "vertAndHoriz"));
+			autosetMenu.addSeparator();
+			TekMenuItem refLevelItem = new TekMenuItem("Ref Level Setup...");
+			refLevelItem.setMnemonic('R');
+			refLevelItem.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					showAutoRefLevelSetup();
+				}
+			});
+			autosetMenu.add(refLevelItem);
+			menus = new Vector();
+			menus.addElement(autosetMenu);
+		}
+		return menus;
+	}
+
+	/**
+	 * A menu item that runs an autoset ("Vert", "Horiz" or "vertAndHoriz") on
+	 * a thread of its own: the autoset waits for the instrument, and blocks the
+	 * user interface meanwhile with the glass pane.
+	 */
+	private TekMenuItem newAutosetItem(String text, char mnemonic, final String kind)
+	{
+		TekMenuItem item = new TekMenuItem(text);
+		item.setMnemonic(mnemonic);
+		item.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				new Thread(new Runnable()
+				{
+					public void run()
+					{
+						AutosetModel autoset = AutosetModel.getInstance();
+						if ("Vert".equals(kind))
+						{
+							autoset.doVerticalScaleAutoset();
+						}
+						else if ("Horiz".equals(kind))
+						{
+							autoset.doHorizontalResolutionAutoset();
+						}
+						else
+						{
+							autoset.doVerticalAndHorizontalAutoset();
+						}
+					}
+				}, "Autoset").start();
+			}
+		});
+		return item;
+	}
+
+	/**
+	 * Opens the "Ref Level Autoset Setup" window with the percentages of
+	 * AutoRefLevelModel; its OK sets them.
+	 */
+	private void showAutoRefLevelSetup()
+	{
+		if (null == autoRefLevelSetup)
+		{
+			autoRefLevelSetup = new AutoRefLevelSetup();
+		}
+		autoRefLevelSetup.updateUI_with_modelData();
+		autoRefLevelSetup.setLocationRelativeTo(SDAMasterPanel.getSDAMasterPanel());
+		autoRefLevelSetup.setVisible(true);
+		autoRefLevelSetup.toFront();
 	}
 
 	/**
@@ -99,9 +178,13 @@ public class SerialAnalysisModuleLoader implements ModuleLoader
 		return null;
 	}
 
+	/**
+	 * Builds the module panel and creates the autoset of the instrument.
+	 */
 	public void loadModule()
 	{
 		getSelectAreaPanel();
+		AutosetModel.getInstance();
 	}
 
 	public void setListenerActive(boolean listenerActive)

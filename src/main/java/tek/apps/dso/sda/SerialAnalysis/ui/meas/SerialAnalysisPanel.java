@@ -30,6 +30,7 @@ import tek.apps.dso.sda.interfaces.ResultsInterface;
 import tek.apps.dso.sda.meas.CompositeAlgorithm;
 import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.model.GatingModel;
 import tek.apps.dso.sda.model.ResultsFormatModel;
 import tek.apps.dso.sda.ui.util.CSVFileFilter;
 import tek.apps.dso.sda.ui.util.DisplaySizeMapper;
@@ -37,7 +38,7 @@ import tek.swing.support.ScopeInfo;
 
 /**
  * The Serial Analysis module panel in the application area: which
- * measurements are active, the input sources, and the results.
+ * measurements are active, the input sources, the gating, and the results.
  */
 public class SerialAnalysisPanel extends JPanel implements PropertyChangeListener, ActionListener
 {
@@ -78,6 +79,7 @@ public class SerialAnalysisPanel extends JPanel implements PropertyChangeListene
 		}
 	};
 	private JTable resultsTable = new JTable(resultsModel);
+	private SerialAnalysisGatingPage gatingPage = null;
 
 	public SerialAnalysisPanel(SerialAnalysisModule module)
 	{
@@ -95,7 +97,7 @@ public class SerialAnalysisPanel extends JPanel implements PropertyChangeListene
 	 layout
 	=================================
 	*/
-	private void place(JPanel page, Component c, int x, int y, int width, int height)
+	static void place(JPanel page, Component c, int x, int y, int width, int height)
 	{
 		c.setBounds(x, y, width, height);
 		if (c instanceof JButton)
@@ -141,6 +143,9 @@ public class SerialAnalysisPanel extends JPanel implements PropertyChangeListene
 		place(inputsPage, browse2Button, 406, 85, 102, 22);
 		tabbedPane.addTab("Inputs", inputsPage);
 
+		gatingPage = new SerialAnalysisGatingPage((GatingModel) module.getGatingInterface());
+		tabbedPane.addTab("Gating", gatingPage);
+
 		JPanel resultsPage = new JPanel(null);
 		place(resultsPage, new JScrollPane(resultsTable), 4, 4, 510, 162);
 		tabbedPane.addTab("Results", resultsPage);
@@ -184,6 +189,7 @@ public class SerialAnalysisPanel extends JPanel implements PropertyChangeListene
 				{
 					c[i].setEnabled(enabled);
 				}
+				gatingPage.setControlsEnabled(enabled);
 				if (enabled)
 				{
 					updateInputs();
