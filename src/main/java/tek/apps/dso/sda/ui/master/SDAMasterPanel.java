@@ -336,8 +336,9 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
             dockMainWindow();
         } else if (ae.getSource() == minimizeMenuItem) {
             try {
-                Frame frame = ((IconifiableWindow) getRootPane().getParent())
-                        .getWindowOwner();
+                Object parent = getRootPane().getParent();
+                Frame frame = parent instanceof IconifiableWindow ? ((IconifiableWindow) parent)
+                        .getWindowOwner() : (Frame) parent;
                 if (null != frame)
                     frame.setState(Frame.ICONIFIED);
                 else
