@@ -5,7 +5,8 @@
 %   (kept at 1/nomBaud when set) and phase = mean or median ('cCRzero') of the residuals.
 %   'PLL' uses the same constant clock. Bits are decided at mid-UI against the mid ref level.
 %   With gate customState 'On' the clock is fitted on clkWindow and measured on measWindow
-%   (measState 'No'), counted in unit intervals from the first crossing or in edges.
+%   (measState 'No'), counted in unit intervals from the first crossing or in edges; measWindow
+%   lies inside clkWindow, counted from its start.
 % C fields: rec, ui, t0, tm (crossing times), rising, k (bit count at each crossing), tie,
 % msel (crossings in the measurement window), vc (mid-UI voltages), b (bit values),
 % trans (transition bits), bsel (bits in the measurement window), mid.
@@ -47,7 +48,7 @@ function [err, C] = sdaClock(slot)
     csel = window(g.clkWindow, g.gateType, k);
     msel = csel;
     if strcmp(g.measState, 'No')
-      msel = window(g.measWindow, g.gateType, k);
+      msel = window(g.measWindow + g.clkWindow(1) - 1, g.gateType, k);
     end
     if sum(csel) < 3 || sum(msel) < 2
       err = 417;
