@@ -1,5 +1,7 @@
 package tek.apps.dso.sda;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
@@ -45,6 +47,28 @@ public class RtEyeTestSupport
 			welcome.dispose();
 		}
 		return SDAApp.getApplication();
+	}
+
+	/** The first component of the given type (and name, unless null) in c's tree, c included. */
+	public static Component find(Component c, Class type, String name)
+	{
+		if (type.isInstance(c) && (null == name || name.equals(c.getName())))
+		{
+			return c;
+		}
+		if (c instanceof Container)
+		{
+			Component[] children = ((Container) c).getComponents();
+			for (int i = 0; i < children.length; i++)
+			{
+				Component found = find(children[i], type, name);
+				if (null != found)
+				{
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Lets the event queue run all that is posted to it. */

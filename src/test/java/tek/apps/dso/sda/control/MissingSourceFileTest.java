@@ -3,8 +3,6 @@ package tek.apps.dso.sda.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -30,21 +28,6 @@ import tek.apps.dso.sda.util.Notifier;
  */
 public class MissingSourceFileTest
 {
-	private static JOptionPane findPane(Container c)
-	{
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++)
-		{
-			Component found = children[i] instanceof JOptionPane ? children[i]
-				: children[i] instanceof Container ? findPane((Container) children[i]) : null;
-			if (null != found)
-			{
-				return (JOptionPane) found;
-			}
-		}
-		return null;
-	}
-
 	/** Disposes the box of the licence check that the first pass of the JVM runs, once it shows. */
 	private static void disposeLicenceBox() throws Exception
 	{
@@ -53,7 +36,8 @@ public class MissingSourceFileTest
 			Window[] windows = Window.getWindows();
 			for (int w = 0; w < windows.length; w++)
 			{
-				JOptionPane pane = windows[w] instanceof JDialog ? findPane((JDialog) windows[w]) : null;
+				JOptionPane pane = windows[w] instanceof JDialog
+					? (JOptionPane) RtEyeTestSupport.find(windows[w], JOptionPane.class, null) : null;
 				if (windows[w].isShowing() && null != pane
 					&& String.valueOf(pane.getMessage()).endsWith(" is not enabled."))
 				{
@@ -99,7 +83,8 @@ public class MissingSourceFileTest
 
 			assertEquals("E702", error[0]);
 			assertEquals(ErrorLookupTable.getErrorString("E702"),
-				findPane(StickyMsgBox.getInstance().getMsgBox()).getMessage());
+				((JOptionPane) RtEyeTestSupport.find(StickyMsgBox.getInstance().getMsgBox(), JOptionPane.class, null))
+					.getMessage());
 			assertTrue(state.isStopRequested());
 		}
 		finally

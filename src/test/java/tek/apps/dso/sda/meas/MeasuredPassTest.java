@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -124,27 +122,12 @@ public class MeasuredPassTest
 		assertEquals(UI, current("Unit Interval", "Mean"), 0.1e-12);
 	}
 
-	private static JTable findTable(Container c)
-	{
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++)
-		{
-			Component found = children[i] instanceof JTable ? children[i]
-				: children[i] instanceof Container ? findTable((Container) children[i]) : null;
-			if (null != found)
-			{
-				return (JTable) found;
-			}
-		}
-		return null;
-	}
-
 	/** The module panel's Results cell of Eye Width's All Acqs Mean. */
 	private String panelEyeWidthMean() throws Exception
 	{
 		RtEyeTestSupport.waitForSwing();
-		JTable table = findTable(((SerialAnalysisModule) ModuleModel.getInstance().getActiveModule())
-			.getSerialAnalysisPanel());
+		JTable table = (JTable) RtEyeTestSupport.find(((SerialAnalysisModule) ModuleModel.getInstance()
+			.getActiveModule()).getSerialAnalysisPanel(), JTable.class, null);
 		String measurement = "";
 		for (int row = 0; row < table.getRowCount(); row++)
 		{

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -140,7 +139,7 @@ public class ReportGeneratorPanelTest
 		{
 			if (windows[i] instanceof JDialog && windows[i].isShowing())
 			{
-				Component pane = find(windows[i], JOptionPane.class, null);
+				Component pane = RtEyeTestSupport.find(windows[i], JOptionPane.class, null);
 				if (null != pane)
 				{
 					return (JOptionPane) pane;
@@ -152,28 +151,7 @@ public class ReportGeneratorPanelTest
 
 	private static AbstractButton button(String name)
 	{
-		return (AbstractButton) find(ReportGeneratorPanel.getReportGeneratorPanel(), AbstractButton.class, name);
-	}
-
-	private static Component find(Component c, Class type, String name)
-	{
-		if (type.isInstance(c) && (null == name || name.equals(c.getName())))
-		{
-			return c;
-		}
-		if (c instanceof Container)
-		{
-			Component[] children = ((Container) c).getComponents();
-			for (int i = 0; i < children.length; i++)
-			{
-				Component found = find(children[i], type, name);
-				if (null != found)
-				{
-					return found;
-				}
-			}
-		}
-		return null;
+		return (AbstractButton) RtEyeTestSupport.find(ReportGeneratorPanel.getReportGeneratorPanel(), AbstractButton.class, name);
 	}
 
 	/** Presses the panel's button on the event thread, as a user does. */

@@ -3,8 +3,6 @@ package tek.apps.dso.sda.SerialAnalysis.ui.meas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -53,27 +51,6 @@ public class WelcomeAtStartupTest
 		}
 	}
 
-	private static JCheckBox findCheckBox(Container c)
-	{
-		Component[] children = c.getComponents();
-		for (int i = 0; i < children.length; i++)
-		{
-			if (children[i] instanceof JCheckBox)
-			{
-				return (JCheckBox) children[i];
-			}
-			if (children[i] instanceof Container)
-			{
-				JCheckBox found = findCheckBox((Container) children[i]);
-				if (null != found)
-				{
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** The choice as SDAApp.initializeGUI reads it: shown unless the file says false. */
 	private boolean isShownAtStartup() throws Exception
 	{
@@ -95,8 +72,8 @@ public class WelcomeAtStartupTest
 			{
 				if (null == checkBox)
 				{
-					checkBox = findCheckBox(((SerialAnalysisModule) ModuleModel.getInstance()
-						.getActiveModule()).getWelcomeDialog().getContentPane());
+					checkBox = (JCheckBox) RtEyeTestSupport.find(((SerialAnalysisModule) ModuleModel.getInstance()
+						.getActiveModule()).getWelcomeDialog().getContentPane(), JCheckBox.class, null);
 				}
 				checkBox.doClick();
 			}
