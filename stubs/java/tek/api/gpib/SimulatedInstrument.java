@@ -90,8 +90,6 @@ public class SimulatedInstrument
 		defaults.setProperty("MEASUREMENT:REFLEVEL:METHOD", "PERCENT");
 		defaults.setProperty("MEASUREMENT:REFLEVEL:PERCENT:HIGH", "90.0");
 		defaults.setProperty("MEASUREMENT:REFLEVEL:PERCENT:LOW", "10.0");
-		defaults.setProperty("MEASUREMENT:REFLEVEL:ABSOLUTE:HIGH", "0.0");
-		defaults.setProperty("MEASUREMENT:REFLEVEL:ABSOLUTE:LOW", "0.0");
 		defaults.setProperty("CURSOR:FUNCTION", "OFF");
 		defaults.setProperty("CURSOR:VBARS:POSITION1", "2.5E-8");
 		defaults.setProperty("CURSOR:VBARS:POSITION2", "2.25E-7");
@@ -392,46 +390,11 @@ public class SimulatedInstrument
 		min = clip(min, top, bottom);
 		double[] highLow = getHighLow(volts, max, min);
 
-		if (type.startsWith("PK2"))
-		{
-			return max - min;
-		}
-		if (type.startsWith("HIGH"))
-		{
-			return highLow[0];
-		}
-		if (type.startsWith("LOW"))
-		{
-			return highLow[1];
-		}
-		if (type.startsWith("AMP"))
-		{
-			return highLow[0] - highLow[1];
-		}
-		if (type.startsWith("MEAN"))
-		{
-			double sum = 0.0;
-			for (int i = 0; i < volts.length; i++)
-			{
-				sum += volts[i];
-			}
-			return sum / volts.length;
-		}
 		if (type.startsWith("RIS") || type.startsWith("FALL"))
 		{
-			double highRef;
-			double lowRef;
-			if (getSetting("MEASUREMENT:REFLEVEL:METHOD").startsWith("ABS"))
-			{
-				highRef = getSettingAsDouble("MEASUREMENT:REFLEVEL:ABSOLUTE:HIGH");
-				lowRef = getSettingAsDouble("MEASUREMENT:REFLEVEL:ABSOLUTE:LOW");
-			}
-			else
-			{
-				double amplitude = highLow[0] - highLow[1];
-				highRef = highLow[1] + amplitude * getSettingAsDouble("MEASUREMENT:REFLEVEL:PERCENT:HIGH") / 100.0;
-				lowRef = highLow[1] + amplitude * getSettingAsDouble("MEASUREMENT:REFLEVEL:PERCENT:LOW") / 100.0;
-			}
+			double amplitude = highLow[0] - highLow[1];
+			double highRef = highLow[1] + amplitude * getSettingAsDouble("MEASUREMENT:REFLEVEL:PERCENT:HIGH") / 100.0;
+			double lowRef = highLow[1] + amplitude * getSettingAsDouble("MEASUREMENT:REFLEVEL:PERCENT:LOW") / 100.0;
 			double points = type.startsWith("RIS") ? getEdgePoints(volts, lowRef, highRef)
 				: getEdgePoints(negate(volts), -highRef, -lowRef);
 			if (points < 0.0)
