@@ -1,5 +1,5 @@
 % Stand-in helper (no maker's function of this name): keeps the settings the Java sends to
-% gate, clkRecov, population, measJitterCore, measRiseFallPre, measDiffCyCyPkPkPre and plotSDA.
+% gate, clkRecov, population, measJitterCore and plotSDA.
 %   c = sdaCfg()                      all settings
 %   err = sdaCfg(part, 'init')        back to the defaults
 %   [err, v] = sdaCfg(part, name)     read one setting
@@ -13,7 +13,6 @@ function varargout = sdaCfg(part, name, value)
   d.pop = struct('limit', 0);
   d.jit = struct('ber', 12, 'method', 'repeatingRjDjSeparation', 'patternLength', 100, ...
                  'windowLength', 5, 'arbPopLimit', 100);
-  d.pre = struct('riseFall', 0, 'cyCy', 0);
   d.plot = struct('scanMode', 0, 'eyeSelector', 'off');
   if isempty(SDA_CFG)
     SDA_CFG = d;

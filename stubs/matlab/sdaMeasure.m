@@ -82,15 +82,12 @@ function [err, cur, all] = sdaMeasure(name, cmd)
         case 'measTIE'
           x = tie;
         case 'measRise'
-          x = edgeTimes(C, C.rec.edges.lowR, C.rec.edges.highR, C.rec.edges.lowF, cfg.pre.riseFall);
+          x = edgeTimes(C, C.rec.edges.lowR, C.rec.edges.highR, C.rec.edges.lowF);
         case 'measFall'
-          x = edgeTimes(C, C.rec.edges.highF, C.rec.edges.lowF, C.rec.edges.highR, cfg.pre.riseFall);
+          x = edgeTimes(C, C.rec.edges.highF, C.rec.edges.lowF, C.rec.edges.highR);
         case 'measDiffCyCyPkPk'
-          % |V(bit) - V(previous bit)| at each bit transition (ON: both bits transition bits)
+          % |V(bit) - V(previous bit)| at each bit transition
           k = find(C.trans & C.bsel & [false; C.bsel(1:end - 1)]);
-          if cfg.pre.cyCy
-            k = k(C.trans(k - 1));
-          end
           x = abs(C.vc(k) - C.vc(k - 1));
         case 'measDeem'
           % 20 log10 of each non-transition bit level over the mean transition bit level (same polarity)
@@ -152,8 +149,8 @@ function [err, cur, all] = sdaMeasure(name, cmd)
 end
 
 % times from a start crossing to the next end crossing with no other start or back crossing
-% between them, inside the measurement window; ON: only edges leaving a transition bit
-function x = edgeTimes(C, starts, ends, backs, transOnly)
+% between them, inside the measurement window
+function x = edgeTimes(C, starts, ends, backs)
   x = [];
   if isempty(starts) || isempty(ends)
     return;
@@ -167,13 +164,6 @@ function x = edgeTimes(C, starts, ends, backs, transOnly)
   ok = t2 < nextStart(ok) & t2 < nextBack(ok) & t1 >= min(C.tm(C.msel)) - C.ui / 2 & t2 <= max(C.tm(C.msel)) + C.ui / 2;
   t1 = t1(ok);
   t2 = t2(ok);
-  if transOnly
-    jb = round(((t1 + t2) / 2 - C.t0) / C.ui);
-    ok = jb >= 1 & jb <= numel(C.trans);
-    ok(ok) = C.trans(jb(ok));
-    t1 = t1(ok);
-    t2 = t2(ok);
-  end
   x = t2 - t1;
 end
 

@@ -431,7 +431,7 @@ public class SDAApp extends TDSApplication implements PropertyChangeListener
                             // xga splash screen
                             splashWindow.setSize(1024, 310);
                             splashWindow.setLocation(0, 459);
-                            img = new ImageIcon(splashWindow.getClass().getResource(
+                            img = new ImageIcon(SDAApp.class.getResource(
                                 "/splash_xga.gif"));
                         }
                         else
@@ -439,7 +439,7 @@ public class SDAApp extends TDSApplication implements PropertyChangeListener
                             // vga splash screen
                            splashWindow.setSize(640, 240);
                             splashWindow.setLocation(0, 244);
-                            img = new ImageIcon(splashWindow.getClass().getResource(
+                            img = new ImageIcon(SDAApp.class.getResource(
                                 "/splash_vga.gif"));
                         }
 

@@ -198,9 +198,9 @@ public class CloseMinimizePanel extends javax.swing.JPanel {
 	void minimizeButtonActionPerformed( java.awt.event.ActionEvent event ) {
 		
 		try {
-			IconifiableWindow anIconifyAble = (IconifiableWindow)getRootPane().getParent();
+			Object parent = getRootPane().getParent();
 			
-			java.awt.Frame aFrame = anIconifyAble.getWindowOwner();
+			java.awt.Frame aFrame = parent instanceof IconifiableWindow ? ((IconifiableWindow)parent).getWindowOwner() : (java.awt.Frame)parent;
 			
 			if ( ( null != aFrame ) ) {				
 				aFrame.setState(java.awt.Frame.ICONIFIED);
