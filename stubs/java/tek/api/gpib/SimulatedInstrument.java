@@ -272,7 +272,7 @@ public class SimulatedInstrument
 
 	// ------------------------------------------------------------------ waveforms
 
-	public File getWaveformFile(String source)
+	private File getWaveformFile(String source)
 	{
 		String dir = System.getProperty("sim.waveformDir",
 			System.getProperty("user.dir") + File.separator + "waveforms");
@@ -435,37 +435,14 @@ public class SimulatedInstrument
 	}
 
 	/**
-	 * @return {high, low} by MEASUREMENT:METHOD: MINMAX the maximum and minimum; MEAN the means of the samples
-	 * above and below the middle of the waveform; HISTOGRAM (otherwise) the most frequent levels above and below it
+	 * @return {high, low} by the HISTOGRAM method of MEASUREMENT:METHOD (the only one the program leaves set): the
+	 * most frequent levels above and below the middle of the waveform
 	 */
-	private double[] getHighLow(double[] volts, double max, double min)
+	private static double[] getHighLow(double[] volts, double max, double min)
 	{
-		String method = getSetting("MEASUREMENT:METHOD");
-		if (method.startsWith("MINM") || max == min)
+		if (max == min)
 		{
 			return new double[] {max, min};
-		}
-		double middle = (max + min) / 2.0;
-		if (method.startsWith("MEAN"))
-		{
-			double highSum = 0.0;
-			double lowSum = 0.0;
-			int highCount = 0;
-			int lowCount = 0;
-			for (int i = 0; i < volts.length; i++)
-			{
-				if (volts[i] >= middle)
-				{
-					highSum += volts[i];
-					highCount++;
-				}
-				else
-				{
-					lowSum += volts[i];
-					lowCount++;
-				}
-			}
-			return new double[] {0 == highCount ? max : highSum / highCount, 0 == lowCount ? min : lowSum / lowCount};
 		}
 		int bins = 256;
 		double width = (max - min) / bins;

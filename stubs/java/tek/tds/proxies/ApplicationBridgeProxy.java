@@ -6,7 +6,6 @@
  */
 package tek.tds.proxies;
 
-import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.math.BigDecimal;
@@ -20,20 +19,16 @@ public class ApplicationBridgeProxy implements ApplicationBridgeInterface
 {
 	private PropertyChangeSupport propertyChange = new PropertyChangeSupport(this);
 	private Hashtable variables = new Hashtable();
-	private boolean extAppState = false;
 
 	private double knobMinValue = -Double.MAX_VALUE;
 	private double knobMaxValue = Double.MAX_VALUE;
 	private double knobResolution = 0.0;
-	private String knobUnits = "";
-	private String knobLabel = "";
 	private double knobValue = 0.0;
-	private boolean knobActive = false;
 	private GPKnobOwner knobOwner = null;
 
-	public synchronized void setExtAppState(boolean running)
+	/** nothing on the simulated scope follows the external application's state */
+	public void setExtAppState(boolean running)
 	{
-		extAppState = running;
 	}
 
 	public synchronized void setVariableToValue(String variable, String value)
@@ -77,14 +72,13 @@ public class ApplicationBridgeProxy implements ApplicationBridgeInterface
 		knobResolution = resolution;
 	}
 
-	public synchronized void setKnobUnits(String units)
+	/** the simulated scope shows no knob readout */
+	public void setKnobUnits(String units)
 	{
-		knobUnits = units;
 	}
 
-	public synchronized void setKnobLabel(String label)
+	public void setKnobLabel(String label)
 	{
-		knobLabel = label;
 	}
 
 	/** the value quantized to the resolution and clamped to [min,max] */
@@ -119,31 +113,8 @@ public class ApplicationBridgeProxy implements ApplicationBridgeInterface
 		}
 	}
 
-	public synchronized void setKnobActive(boolean active)
+	/** the simulated scope has no front-panel knob to turn */
+	public void setKnobActive(boolean active)
 	{
-		knobActive = active;
-	}
-
-	/**
-	 * The front-panel knob turned by the given clicks, one resolution step each: the active knob's new value goes
-	 * to its owner as "knobValue".
-	 */
-	public void turnKnob(int clicks)
-	{
-		GPKnobOwner owner;
-		Double oldValue;
-		Double newValue;
-		synchronized (this)
-		{
-			if (!knobActive || null == knobOwner)
-			{
-				return;
-			}
-			owner = knobOwner;
-			oldValue = new Double(knobValue);
-			knobValue = getValidKnobValue(knobValue + clicks * knobResolution);
-			newValue = new Double(knobValue);
-		}
-		owner.propertyChange(new PropertyChangeEvent(this, "knobValue", oldValue, newValue));
 	}
 }

@@ -4,7 +4,7 @@
  * instrument's own setup into <saveName>.set when scope settings are included); recallState() reads
  * <directory>/<recallName> back, offering each section to the objects in registration order;
  * recallDefaultState() gives each object its defaultSettingString(). Remote variables "setup"
- * (Save, Recall, Default), "saveName" and "recallName" drive it; it registers itself with the remote
+ * (Save, Recall, Default) and "recallName" drive it; it registers itself with the remote
  * variable dispatcher when tekProgrammable is set. */
 package tek.tds.util;
 
@@ -464,7 +464,6 @@ public class EnhancedSaveRecallDispatcher implements Programmable
 	{
 		Vector names = new Vector();
 		names.addElement("setup");
-		names.addElement("saveName");
 		names.addElement("recallName");
 		return names;
 	}
@@ -489,10 +488,6 @@ public class EnhancedSaveRecallDispatcher implements Programmable
 			{
 				recallDefaultState();
 			}
-		}
-		else if ("saveName".equals(name))
-		{
-			setSaveName((String) value);
 		}
 		else if ("recallName".equals(name))
 		{

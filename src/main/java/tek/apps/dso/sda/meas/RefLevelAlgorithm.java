@@ -96,6 +96,7 @@ public class RefLevelAlgorithm extends OneMeasPerAcqAlgorithm {
 				refLevelDiffAlgorithm.execute();
 			
 			}
+			updateCurrentResults(TekJava2MATLAB.getInstance());
 		} catch (Exception exception){
 			exception.printStackTrace();
 		} catch (Throwable throwable){

@@ -12,22 +12,18 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import tek.apps.dso.sda.interfaces.AnalysisGatingInterface;
 import tek.apps.dso.sda.meas.CompositeAlgorithm;
-import tek.apps.dso.sda.meas.EyeHeightAlgorithm;
-import tek.apps.dso.sda.meas.SdaMeasurement;
 import tek.apps.dso.sda.model.GatingModel;
-import tek.apps.dso.sda.model.ResultsFormatModel;
 
 /**
  * The Gating tab of the module panel: the gating state (Off, Cursors between
  * the instrument's vertical bar cursors, or Custom windows), the clock
  * recovery and analysis windows of custom gating, the scan of the analysis
- * over the record, and the worst eye the last scan found.
+ * over the record, and the re-run at the worst eyes of the last scan.
  */
 public class SerialAnalysisGatingPage extends JPanel implements PropertyChangeListener, ActionListener
 {
@@ -55,8 +51,6 @@ public class SerialAnalysisGatingPage extends JPanel implements PropertyChangeLi
 		alignmentCombo, analysisStartField, analysisLengthField, scanCheckBox, scanIncrField, scansField,
 		scanEORCheckBox, worstButton};
 	private boolean controlsEnabled = true;
-	/** whether the Eye Height measurement has tracked a worst eye since the last reset */
-	private boolean worstEye = false;
 
 	public SerialAnalysisGatingPage(GatingModel gating)
 	{
@@ -111,7 +105,6 @@ public class SerialAnalysisGatingPage extends JPanel implements PropertyChangeLi
 		}
 		worstButton.addActionListener(this);
 		gating.addPropertyChangeListener(this);
-		CompositeAlgorithm.getInstance().addPropertyChangeListener(this);
 		update();
 	}
 
@@ -164,7 +157,14 @@ public class SerialAnalysisGatingPage extends JPanel implements PropertyChangeLi
 			}
 			else if (source == worstButton)
 			{
-				showWorstEye();
+				// off the Swing thread: the action waits on the MATLAB queue
+				new Thread(new Runnable()
+				{
+					public void run()
+					{
+						CompositeAlgorithm.getInstance().showWorstEyeDisplay_ButtonAction();
+					}
+				}).start();
 			}
 			else
 			{
@@ -206,35 +206,6 @@ public class SerialAnalysisGatingPage extends JPanel implements PropertyChangeLi
 		update();
 	}
 
-	/**
-	 * The worst eye of the last scan, as the Eye Height measurement tracked
-	 * it: each worst value and the clock recovery window start where it was.
-	 */
-	private void showWorstEye()
-	{
-		EyeHeightAlgorithm eye = getEyeHeight();
-		if (!worstEye)
-		{
-			return;
-		}
-		String[] names = eye.getWorstMeasName();
-		double[] values = eye.getWorstCasesValues();
-		int[] starts = eye.getWosrtCrWindowStart();
-		StringBuffer text = new StringBuffer("Worst eye of the last scan:\n");
-		for (int i = 0; i < names.length; i++)
-		{
-			text.append(names[i]).append(": ")
-				.append(ResultsFormatModel.getInstance().getCellStrForDouble(values[i], 4 == i ? "s" : "V"))
-				.append("  (clock recovery window start ").append(starts[i]).append(")\n");
-		}
-		JOptionPane.showMessageDialog(this, text.toString(), "Worst Eye", JOptionPane.INFORMATION_MESSAGE);
-	}
-
-	private static EyeHeightAlgorithm getEyeHeight()
-	{
-		return (EyeHeightAlgorithm) SdaMeasurement.getInstance().getAlgorithmNamed(EyeHeightAlgorithm.NAME);
-	}
-
 	/*
 	=================================
 	 following the model
@@ -242,28 +213,13 @@ public class SerialAnalysisGatingPage extends JPanel implements PropertyChangeLi
 	*/
 	public void propertyChange(PropertyChangeEvent evt)
 	{
-		String name = evt.getPropertyName();
-		if (CompositeAlgorithm.RESET.equals(name))
+		javax.swing.SwingUtilities.invokeLater(new Runnable()
 		{
-			worstEye = false;
-		}
-		else if (CompositeAlgorithm.EXECUTE_COMPLETE.equals(name) && gating.isCustomStateOn() && gating.isScanEnabled()
-			&& SdaMeasurement.getInstance().isActiveAlgorithm(getEyeHeight()))
-		{
-			// the Eye Height measurement tracks the worst eye of each scanned window
-			worstEye = true;
-		}
-		if (evt.getSource() == gating || CompositeAlgorithm.EXECUTE_COMPLETE.equals(name)
-			|| CompositeAlgorithm.RESET.equals(name))
-		{
-			javax.swing.SwingUtilities.invokeLater(new Runnable()
+			public void run()
 			{
-				public void run()
-				{
-					update();
-				}
-			});
-		}
+				update();
+			}
+		});
 	}
 
 	/**
@@ -292,7 +248,7 @@ public class SerialAnalysisGatingPage extends JPanel implements PropertyChangeLi
 			boolean scan = custom && gating.isScanEnabled();
 			boolean[] enabled = {true, custom, custom, custom, custom, analysis,
 				analysis && !gating.isAnalysisWindowCentered(), analysis, custom, scan, scan && !gating.isScanToEOR(),
-				scan, worstEye};
+				scan, scan};
 			for (int i = 0; i < controls.length; i++)
 			{
 				controls[i].setEnabled(controlsEnabled && enabled[i]);

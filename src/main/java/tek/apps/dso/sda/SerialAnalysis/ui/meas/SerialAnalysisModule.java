@@ -58,6 +58,7 @@ import tek.apps.dso.sda.model.AbstractInputsModel;
 import tek.apps.dso.sda.model.AbstractModule;
 import tek.apps.dso.sda.model.GatingModel;
 import tek.apps.dso.sda.rg.ByteBreaker;
+import tek.util.SaveRecallIniFormatInterface;
 
 /**
  * The Serial Analysis module: its sub-models, its measurements, its panel
@@ -233,11 +234,20 @@ public class SerialAnalysisModule extends AbstractModule implements WelcomeDialo
 	}
 
 	/**
-	 * The sub-models are built with their defaults and SDAMasterPanel recalls
-	 * the setups, so this only ends the initial load.
+	 * Gives the measurements, inputs and gating the defaults that Recall
+	 * Default gives (the measurements are added first to be activated).
 	 */
 	public void loadDefaults()
 	{
+		SdaMeasurement meas = SdaMeasurement.getInstance();
+		addAlgorithms(meas);
+		SaveRecallIniFormatInterface[] models = {meas, inputs, gating};
+		for (int i = 0; i < models.length; i++)
+		{
+			Properties defaults = new Properties();
+			models[i].setDefaultProperties(defaults);
+			models[i].loadProperties(defaults);
+		}
 		initialLoad = false;
 	}
 
