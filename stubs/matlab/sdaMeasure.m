@@ -182,11 +182,11 @@ function s = nearest(a, b, lim)
 end
 
 % [EyeOpening TJ RJ DJ DDJ PJ DCD] from the TIE in the measurement window:
-% DCD = |mean TIE of rising - of falling edges|; DDJ = pk-pk of the mean TIE per bit history
-% (windowLength bits before the edge and the bit after it); PJ = pk-pk of the spectral lines
-% of the remaining TIE (resampled per UI) that stand 10x above the median spectrum; RJ = rms of
-% what is left; DJ = DDJ + PJ; TJ = DJ + 2 Q(BER) RJ (dual Dirac, BER = 10^-ber);
-% eye opening = UI - TJ.
+% DCD = |mean TIE of rising - of falling edges|; PJ = pk-pk of the spectral lines of the TIE less
+% its mean per bit history (windowLength bits before the edge and the bit after it), resampled per
+% UI, that stand 10x above the median spectrum; DDJ = pk-pk of the mean per bit history of the TIE
+% less those lines; RJ = rms of what is left; DJ = DDJ + PJ; TJ = DJ + 2 Q(BER) RJ (dual Dirac,
+% BER = 10^-ber); eye opening = UI - TJ.
 function J = jitter(C, jit)
   J = [];
   W = jit.windowLength;
@@ -208,9 +208,7 @@ function J = jitter(C, jit)
     code = 2 * code + C.b(k - W + 1 + w);
   end
   [~, ~, g] = unique(code);
-  groupMean = accumarray(g, tie, [], @mean);
-  ddj = max(groupMean) - min(groupMean);
-  res = tie - groupMean(g);
+  res = tie - accumarray(g, tie, [], @mean)(g);
   pj = 0;
   if k(end) - k(1) >= 32
     u = interp1(k, res, (k(1):k(end))');
@@ -221,8 +219,11 @@ function J = jitter(C, jit)
     Xp([lines; numel(X) + 2 - lines]) = X([lines; numel(X) + 2 - lines]);
     p = real(ifft(Xp));
     pj = max(p) - min(p);
-    res = res - p(k - k(1) + 1);
+    tie = tie - p(k - k(1) + 1);
   end
+  groupMean = accumarray(g, tie, [], @mean);
+  ddj = max(groupMean) - min(groupMean);
+  res = tie - groupMean(g);
   rj = sqrt(sum(res .^ 2) / max(numel(res) - numel(groupMean), 1));
   dj = ddj + pj;
   tj = dj + 2 * sqrt(2) * erfcinv(2 * 10 ^ -jit.ber) * rj;
