@@ -2,26 +2,24 @@ package tek.apps.dso.sda;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintWriter;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Enumeration;
+import java.util.Vector;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import tek.apps.dso.sda.control.SdaSequencingState;
-import tek.apps.dso.sda.interfaces.InputsInterface;
-import tek.apps.dso.sda.meas.SdaAlgorithm;
-import tek.apps.dso.sda.meas.SdaMeasurement;
-import tek.apps.dso.sda.meas.WaveformCrossings;
-import tek.apps.dso.sda.model.ModuleModel;
 import tek.apps.dso.sda.util.MatlabEventQueue;
-import tek.apps.dso.sda.util.WdmAccessor;
-import tek.apps.dso.sda.util.WdmInterface;
 import tek.util.SequencingState;
 
 /**
@@ -85,20 +83,37 @@ public class RtEyeTestSupport
 		}
 	}
 
+	/** Disposes the box of the licence check once it shows. */
+	private static void disposeLicenceBox() throws Exception
+	{
+		for (int i = 0; i < 50; i++)
+		{
+			Window[] windows = Window.getWindows();
+			for (int w = 0; w < windows.length; w++)
+			{
+				JOptionPane pane = windows[w] instanceof JDialog
+					? (JOptionPane) find(windows[w], JOptionPane.class, null) : null;
+				if (windows[w].isShowing() && null != pane
+					&& String.valueOf(pane.getMessage()).endsWith(" is not enabled."))
+				{
+					windows[w].dispose();
+					return;
+				}
+			}
+			Thread.sleep(100);
+		}
+	}
+
 	/**
-	 * One measured pass of a differential source, behind the licence check, through the sequencing
-	 * state's own private steps: run()'s configureMatlab; the stop flag cleared as
-	 * clearStopRequested does before its licence check (the base SequencingState's clear); the
-	 * WdmAccessor load, WDM status check and edge extraction that preProcessItem does after its
-	 * initializeWdm; then processItem's execute() unless a stop was requested.
+	 * One measured pass behind the licence check, through the sequencing state's own steps: run()'s
+	 * configureMatlab; initializeWdm, whose first call in the JVM runs the licence check (its box is
+	 * disposed); the stop flag cleared as clearStopRequested does before that check; then
+	 * processSequenceItems over one item as a pass does: preProcessItem (the source's record and its
+	 * edges), processItem (the active measurements).
 	 */
 	public static void measureDifferentialPass() throws Exception
 	{
 		final SdaSequencingState state = SDAApp.getApplication().getSdaSequencer().getSdaSequencingState();
-		InputsInterface inputs = ModuleModel.getInstance().getActiveModule().getInputsInterface();
-		String source = inputs.getSourceType();
-		WdmInterface wdm = WdmAccessor.getInstance();
-		SdaAlgorithm composite = (SdaAlgorithm) SdaMeasurement.getInstance().getAlgorithm();
 		MatlabEventQueue.invokeAndWait(state, new Runnable()
 		{
 			public void run()
@@ -113,28 +128,25 @@ public class RtEyeTestSupport
 				}
 			}
 		});
-		clearStopFlag(state);
-		step(state, "checkForWfmDataMgr", new Class[0], new Object[0]);
-		wdm.setAcquisitionRange(0.0, 100.0);
-		wdm.setAccessRequestMask("Live".equals(source) ? 1 : 0);
-		String record = "File".equals(source)
-			? wdm.readFromcsvFile(inputs.getDifferentialFileName())
-			: wdm.readFromCurveData(inputs.getDifferentialChannelSource());
-		step(state, "processErrorID", new Class[] {int.class}, new Object[] {new Integer(wdm.getWDMStatus())});
-		if (!state.isStopRequested())
+		Field initialized = SdaSequencingState.class.getDeclaredField("initialized");
+		initialized.setAccessible(true);
+		boolean licenceChecked = initialized.getBoolean(null);
+		step(state, "initializeWdm", new Class[0], new Object[0]);
+		if (!licenceChecked)
 		{
-			step(state, "getEdges", new Class[] {WdmInterface.class, WaveformCrossings.class, int.class},
-				new Object[] {wdm, composite.getVdiff(), new Integer(0)});
-			step(state, "updateWfmTSSource", new Class[] {String.class, String.class}, new Object[] {record, "Vdiff"});
-			composite.execute();
+			disposeLicenceBox();
 		}
+		clearStopFlag(state);
+		Vector items = new Vector();
+		items.addElement(new Integer(1));
+		step(state, "processSequenceItems", new Class[] {Enumeration.class}, new Object[] {items.elements()});
 	}
 
 	/**
 	 * Clears the stop request of the sequencing state as the first line of its clearStopRequested
 	 * does (super.clearStopRequested()), without the licence check that follows it.
 	 */
-	public static void clearStopFlag(SdaSequencingState state) throws Exception
+	private static void clearStopFlag(SdaSequencingState state) throws Exception
 	{
 		try
 		{
@@ -154,7 +166,7 @@ public class RtEyeTestSupport
 	}
 
 	/** Runs a private or protected step of the sequencing state. */
-	public static Object step(SdaSequencingState state, String name, Class[] types, Object[] args) throws Exception
+	private static Object step(SdaSequencingState state, String name, Class[] types, Object[] args) throws Exception
 	{
 		Method method = SdaSequencingState.class.getDeclaredMethod(name, types);
 		method.setAccessible(true);

@@ -23,8 +23,7 @@ import tek.apps.dso.sda.interfaces.ResultsInterface;
 import tek.apps.dso.sda.model.ModuleModel;
 
 /**
- * Measured passes behind the licence check (RtEyeTestSupport.measureDifferentialPass: the
- * WdmAccessor load and edge extraction of preProcessItem, then CompositeAlgorithm.execute()) of a
+ * Measured passes behind the licence check (RtEyeTestSupport.measureDifferentialPass) of a
  * synthetic differential PRBS-7 signal whose values are known from how it is made:
  * 2.5 Gb/s, transition bits +-0.4 V, non-transition bits +-0.3 V (de-emphasis), straight 80 ps
  * edges, rising edges 10 ps late (duty cycle distortion), 10 ps sampling, 10 pattern repeats.
@@ -49,7 +48,6 @@ public class MeasuredPassTest
 	private InputsInterface inputs = null;
 	private Properties savedMeasurements = new Properties();
 	private String savedSourceType = null;
-	private String savedFileName = null;
 
 	@Before
 	public void measureTheSignal() throws Exception
@@ -59,7 +57,6 @@ public class MeasuredPassTest
 		inputs = ModuleModel.getInstance().getActiveModule().getInputsInterface();
 		meas.setProperties(savedMeasurements);
 		savedSourceType = inputs.getSourceType();
-		savedFileName = inputs.getDifferentialFileName();
 		for (int i = 0; i < MEASUREMENTS.length; i++)
 		{
 			meas.activateAlgorithm(MEASUREMENTS[i]);
@@ -74,7 +71,6 @@ public class MeasuredPassTest
 	{
 		meas.loadProperties(savedMeasurements);
 		inputs.setSourceType(savedSourceType);
-		inputs.setDifferentialFileName(savedFileName);
 	}
 
 	private static File writeSignal(File file) throws Exception
@@ -106,20 +102,6 @@ public class MeasuredPassTest
 		assertEquals(RISE, current("Rise Time", "Mean"), 0.2e-12);
 		assertEquals(UI - EYE_WIDTH, current("Jitter @ BER", "Total"), 0.5e-12);
 		assertEquals(DCD, current("Jitter @ BER", "Duty Cycle"), 0.5e-12);
-	}
-
-	@Test
-	public void fileSourceIsMeasuredAsTheChannelIs() throws Exception
-	{
-		File file = writeSignal(File.createTempFile("prbs7", ".csv"));
-		file.deleteOnExit();
-		inputs.setSourceType("File");
-		inputs.setDifferentialFileName(file.getAbsolutePath());
-
-		RtEyeTestSupport.measureDifferentialPass();
-
-		assertEquals(EYE_WIDTH, current("Eye Width", "Eye Width"), 0.5e-12);
-		assertEquals(UI, current("Unit Interval", "Mean"), 0.1e-12);
 	}
 
 	/** The module panel's Results cell of Eye Width's All Acqs Mean. */

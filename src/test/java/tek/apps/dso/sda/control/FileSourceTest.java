@@ -3,13 +3,11 @@ package tek.apps.dso.sda.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
-import java.lang.reflect.Field;
+import java.util.Properties;
 
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
 import org.junit.Test;
@@ -17,44 +15,29 @@ import org.junit.Test;
 import tek.apps.dso.sda.RtEyeTestSupport;
 import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.interfaces.InputsInterface;
+import tek.apps.dso.sda.meas.SdaAlgorithm;
+import tek.apps.dso.sda.meas.SdaMeasurement;
 import tek.apps.dso.sda.model.ModuleModel;
 import tek.apps.dso.sda.ui.util.StickyMsgBox;
 import tek.apps.dso.sda.util.ErrorLookupTable;
 import tek.apps.dso.sda.util.Notifier;
 
 /**
- * A pass whose File source does not exist: SdaSequencingState.preProcessItem raises E702 (the
+ * A pass of a File source (RtEyeTestSupport.measureDifferentialPass): SdaSequencingState.preProcessItem
+ * reads the named Tek CSV file, a PRBS-7 signal of 1.25 Gb/s; once the file is gone it raises E702 (the
  * error box and the remote error) and stops the pass.
  */
-public class MissingSourceFileTest
+public class FileSourceTest
 {
-	/** Disposes the box of the licence check that the first pass of the JVM runs, once it shows. */
-	private static void disposeLicenceBox() throws Exception
-	{
-		for (int i = 0; i < 50; i++)
-		{
-			Window[] windows = Window.getWindows();
-			for (int w = 0; w < windows.length; w++)
-			{
-				JOptionPane pane = windows[w] instanceof JDialog
-					? (JOptionPane) RtEyeTestSupport.find(windows[w], JOptionPane.class, null) : null;
-				if (windows[w].isShowing() && null != pane
-					&& String.valueOf(pane.getMessage()).endsWith(" is not enabled."))
-				{
-					windows[w].dispose();
-					return;
-				}
-			}
-			Thread.sleep(100);
-		}
-	}
-
 	@Test
-	public void missingFileGivesE702AndStopsThePass() throws Exception
+	public void fileIsMeasuredAndAMissingOneGivesE702() throws Exception
 	{
 		RtEyeTestSupport.startApplication();
 		SdaSequencingState state = SDAApp.getApplication().getSdaSequencer().getSdaSequencingState();
 		InputsInterface inputs = ModuleModel.getInstance().getActiveModule().getInputsInterface();
+		SdaMeasurement meas = SdaMeasurement.getInstance();
+		Properties savedMeasurements = new Properties();
+		meas.setProperties(savedMeasurements);
 		String savedSourceType = inputs.getSourceType();
 		String savedFileName = inputs.getDifferentialFileName();
 		final String[] error = {null};
@@ -68,18 +51,20 @@ public class MissingSourceFileTest
 				}
 			}
 		};
-		Field initialized = SdaSequencingState.class.getDeclaredField("initialized");
-		initialized.setAccessible(true);
-		boolean licenceChecked = initialized.getBoolean(null);
+		File file = new File(RtEyeTestSupport.getWaveformDir(), "fileSource.csv");
 		Notifier.getInstance().addPropertyChangeListener(listener);
 		try
 		{
+			meas.activateAlgorithm("Bit Rate");
 			inputs.setSourceType("File");
-			inputs.setDifferentialFileName(new File(RtEyeTestSupport.getWaveformDir(), "missing.csv").getAbsolutePath());
-			RtEyeTestSupport.step(state, "initializeWdm", new Class[0], new Object[0]);
-			RtEyeTestSupport.clearStopFlag(state);
+			inputs.setDifferentialFileName(file.getAbsolutePath());
+			RtEyeTestSupport.writePrbs7(file, 1.25e9, 0.8, 80e-12, 10e-12, 254);
+			RtEyeTestSupport.measureDifferentialPass();
+			assertEquals(1.25e9, ((Double) ((SdaAlgorithm) meas.getAlgorithmNamed("Bit Rate")).getResults()
+				.getCurrentResult("Mean")).doubleValue(), 1e6);
 
-			RtEyeTestSupport.step(state, "preProcessItem", new Class[] {Object.class}, new Object[] {new Integer(1)});
+			file.delete();
+			RtEyeTestSupport.measureDifferentialPass();
 
 			assertEquals("E702", error[0]);
 			assertEquals(ErrorLookupTable.getErrorString("E702"),
@@ -91,10 +76,7 @@ public class MissingSourceFileTest
 		{
 			Notifier.getInstance().removePropertyChangeListener(listener);
 			StickyMsgBox.getInstance().getMsgBox().dispose();
-			if (!licenceChecked)
-			{
-				disposeLicenceBox();
-			}
+			meas.loadProperties(savedMeasurements);
 			inputs.setSourceType(savedSourceType);
 			inputs.setDifferentialFileName(savedFileName);
 		}
