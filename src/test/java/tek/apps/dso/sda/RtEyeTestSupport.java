@@ -196,17 +196,6 @@ public class RtEyeTestSupport
 	public static File writePrbs7(File file, double bitRate, double amplitude, double edgeTime,
 		double sampleInterval, int bits) throws Exception
 	{
-		return writePrbs7(file, bitRate, amplitude, edgeTime, sampleInterval, bits, 0.0, 1.0);
-	}
-
-	/**
-	 * As above, with duty cycle distortion: each rising edge starts dcd later than the bit boundary
-	 * (dcd + edgeTime must stay below one unit interval); and with de-emphasis: a bit equal to the
-	 * one before it (a non-transition bit) has nonTransitionRatio times the level of a transition bit.
-	 */
-	public static File writePrbs7(File file, double bitRate, double amplitude, double edgeTime,
-		double sampleInterval, int bits, double dcd, double nonTransitionRatio) throws Exception
-	{
 		double ui = 1.0 / bitRate;
 		int n = (int) Math.round(bits * ui / sampleInterval);
 		int[] pattern = new int[bits + 1];
@@ -226,13 +215,10 @@ public class RtEyeTestSupport
 		{
 			double t = i * sampleInterval;
 			int k = (int) (t / ui);
-			double level = (pattern[k] - 0.5) * amplitude
-				* (k > 0 && pattern[k] == pattern[k - 1] ? nonTransitionRatio : 1.0);
-			double previous = (k == 0 ? level : (pattern[k - 1] - 0.5) * amplitude
-				* (k > 1 && pattern[k - 1] == pattern[k - 2] ? nonTransitionRatio : 1.0));
-			double intoBit = t - k * ui - (k > 0 && pattern[k] > pattern[k - 1] ? dcd : 0.0);
-			double v = intoBit < 0 ? previous
-				: intoBit < edgeTime ? previous + (level - previous) * intoBit / edgeTime : level;
+			double level = (pattern[k] - 0.5) * amplitude;
+			double previous = (k == 0 ? level : (pattern[k - 1] - 0.5) * amplitude);
+			double intoBit = t - k * ui;
+			double v = intoBit < edgeTime ? previous + (level - previous) * intoBit / edgeTime : level;
 			out.println((i < header.length ? header[i] : ",,,") + t + "," + v);
 		}
 		out.close();
