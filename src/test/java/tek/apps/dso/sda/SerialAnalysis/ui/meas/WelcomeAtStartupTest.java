@@ -1,68 +1,28 @@
 package tek.apps.dso.sda.SerialAnalysis.ui.meas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.nio.file.Files;
-import java.util.Properties;
+import java.lang.reflect.Method;
 
 import javax.swing.JCheckBox;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import tek.apps.dso.sda.RtEyeTestSupport;
-import tek.apps.dso.sda.model.ModuleModel;
+import tek.apps.dso.sda.SDAApp;
 
 /**
  * The welcome dialog's "Show this dialog at startup" check box writes the choice to
- * <working folder>/WelcomeAtStartup.ini, which SDAApp reads at start-up.
+ * <working folder>/WelcomeAtStartup.ini, which SDAApp.initializeGUI reads at start-up: it shows the
+ * welcome dialog unless the file says false.
  */
 public class WelcomeAtStartupTest
 {
-	private File iniFile = new File(System.getProperty("user.dir"), "WelcomeAtStartup.ini");
-	private byte[] saved = null;
+	private SDAApp app = null;
+	private JDialog welcome = null;
 	private JCheckBox checkBox = null;
-
-	@Before
-	public void saveIniFile() throws Exception
-	{
-		RtEyeTestSupport.startApplication();
-		if (iniFile.exists())
-		{
-			saved = Files.readAllBytes(iniFile.toPath());
-		}
-	}
-
-	@After
-	public void restoreIniFile() throws Exception
-	{
-		if (null != saved)
-		{
-			Files.write(iniFile.toPath(), saved);
-		}
-		else
-		{
-			iniFile.delete();
-		}
-	}
-
-	/** The choice as SDAApp.initializeGUI reads it: shown unless the file says false. */
-	private boolean isShownAtStartup() throws Exception
-	{
-		Properties p = new Properties();
-		if (iniFile.exists())
-		{
-			FileInputStream in = new FileInputStream(iniFile);
-			p.load(in);
-			in.close();
-		}
-		return "true".equalsIgnoreCase(p.getProperty("welcomeAtStartup", "true"));
-	}
 
 	private void click() throws Exception
 	{
@@ -70,23 +30,38 @@ public class WelcomeAtStartupTest
 		{
 			public void run()
 			{
-				if (null == checkBox)
-				{
-					checkBox = (JCheckBox) RtEyeTestSupport.find(((SerialAnalysisModule) ModuleModel.getInstance()
-						.getActiveModule()).getWelcomeDialog().getContentPane(), JCheckBox.class, null);
-				}
 				checkBox.doClick();
 			}
 		});
 	}
 
+	/** Runs SDAApp's start-up of the GUI again: is the welcome dialog shown? */
+	private boolean shownAtStartup() throws Exception
+	{
+		welcome.dispose();
+		Method initializeGUI = SDAApp.class.getDeclaredMethod("initializeGUI", new Class[0]);
+		initializeGUI.setAccessible(true);
+		initializeGUI.invoke(app, new Object[0]);
+		RtEyeTestSupport.waitForSwing();
+		return welcome.isShowing();
+	}
+
 	@Test
 	public void checkBoxChoiceIsWhatSDAAppReads() throws Exception
 	{
-		click();
-		assertNotNull(checkBox);
-		assertEquals(checkBox.isSelected(), isShownAtStartup());
-		click();
-		assertEquals(checkBox.isSelected(), isShownAtStartup());
+		app = RtEyeTestSupport.startApplication();
+		welcome = ((SerialAnalysisModule) app.getActiveModule()).getWelcomeDialog();
+		checkBox = (JCheckBox) RtEyeTestSupport.find(welcome.getContentPane(), JCheckBox.class, null);
+		try
+		{
+			click();
+			assertEquals(checkBox.isSelected(), shownAtStartup());
+			click();
+			assertEquals(checkBox.isSelected(), shownAtStartup());
+		}
+		finally
+		{
+			welcome.dispose();
+		}
 	}
 }
