@@ -12,6 +12,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -23,6 +26,8 @@ import tek.apps.dso.sda.RtEyeTestSupport;
 import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.ui.master.SDAMasterPanel;
+import tek.apps.dso.sda.util.MatlabEventQueue;
 
 /**
  * Setups saved and recalled through the application's SdaSaveRecallDispatcher, as File > Save...,
@@ -148,11 +153,26 @@ public class SaveRecallTest
 	}
 
 	@Test
-	public void recallDefaultGivesTheModuleDefaults() throws Exception
+	public void fileRecallDefaultGivesTheModuleDefaults() throws Exception
 	{
 		setState("FreeRun", Arrays.asList(new String[] {"Bit Rate"}));
-		dispatcher.setRecallName("Default");
-		dispatcher.recallDefaultState();
+		Field item = SDAMasterPanel.class.getDeclaredField("recallDefaultMenuItem");
+		item.setAccessible(true);
+		final AbstractButton recallDefault = (AbstractButton) item.get(SDAMasterPanel.getSDAMasterPanel());
+		SwingUtilities.invokeAndWait(new Runnable()
+		{
+			public void run()
+			{
+				recallDefault.doClick();
+			}
+		});
+		// the menu action recalls on the MATLAB queue
+		MatlabEventQueue.invokeAndWait(this, new Runnable()
+		{
+			public void run()
+			{
+			}
+		});
 		assertEquals("Single", sequencer.getSequencingMode());
 		assertEquals(Arrays.asList(new String[] {"Eye Width", "Eye Height", "Eye Height Non-Transition Bits",
 			"Eye Height Transition Bits"}), activeNames());
