@@ -83,8 +83,8 @@ public class RtEyeTestSupport
 		}
 	}
 
-	/** Disposes the box of the licence check once it shows. */
-	private static void disposeLicenceBox() throws Exception
+	/** Disposes the message box whose message holds the text, once it shows. */
+	public static void disposeMessageBox(String text) throws Exception
 	{
 		for (int i = 0; i < 50; i++)
 		{
@@ -94,7 +94,7 @@ public class RtEyeTestSupport
 				JOptionPane pane = windows[w] instanceof JDialog
 					? (JOptionPane) find(windows[w], JOptionPane.class, null) : null;
 				if (windows[w].isShowing() && null != pane
-					&& String.valueOf(pane.getMessage()).endsWith(" is not enabled."))
+					&& String.valueOf(pane.getMessage()).indexOf(text) >= 0)
 				{
 					windows[w].dispose();
 					return;
@@ -134,7 +134,7 @@ public class RtEyeTestSupport
 		step(state, "initializeWdm", new Class[0], new Object[0]);
 		if (!licenceChecked)
 		{
-			disposeLicenceBox();
+			disposeMessageBox(" is not enabled.");
 		}
 		clearStopFlag(state);
 		Vector items = new Vector();

@@ -91,5 +91,7 @@ public class RefLevelAlgorithmTest
 		{
 			assertEquals("level " + i, expected[i], levels[i], 0.0005);
 		}
+		assertEquals(0.4, ((Double) ((SdaAlgorithm) meas.getAlgorithmNamed(RefLevelAlgorithm.NAME)).getResults()
+			.getCurrentResult(RefLevelAlgorithm.REF_HIGH)).doubleValue(), 0.001);
 	}
 }
