@@ -83,22 +83,32 @@ public class RtEyeTestSupport
 		}
 	}
 
+	/** The option pane of a showing dialog whose message holds the text, or null. */
+	public static JOptionPane shownOptionPane(String text)
+	{
+		Window[] windows = Window.getWindows();
+		for (int w = 0; w < windows.length; w++)
+		{
+			JOptionPane pane = windows[w] instanceof JDialog
+				? (JOptionPane) find(windows[w], JOptionPane.class, null) : null;
+			if (windows[w].isShowing() && null != pane && String.valueOf(pane.getMessage()).indexOf(text) >= 0)
+			{
+				return pane;
+			}
+		}
+		return null;
+	}
+
 	/** Disposes the message box whose message holds the text, once it shows. */
 	public static void disposeMessageBox(String text) throws Exception
 	{
 		for (int i = 0; i < 50; i++)
 		{
-			Window[] windows = Window.getWindows();
-			for (int w = 0; w < windows.length; w++)
+			JOptionPane pane = shownOptionPane(text);
+			if (null != pane)
 			{
-				JOptionPane pane = windows[w] instanceof JDialog
-					? (JOptionPane) find(windows[w], JOptionPane.class, null) : null;
-				if (windows[w].isShowing() && null != pane
-					&& String.valueOf(pane.getMessage()).indexOf(text) >= 0)
-				{
-					windows[w].dispose();
-					return;
-				}
+				SwingUtilities.getWindowAncestor(pane).dispose();
+				return;
 			}
 			Thread.sleep(100);
 		}

@@ -3,7 +3,6 @@ package tek.apps.dso.sda.rg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -12,7 +11,6 @@ import java.nio.ByteOrder;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -116,7 +114,7 @@ public class ReportGeneratorPanelTest
 		for (int i = 0; i < 100 && null == message; i++)
 		{
 			Thread.sleep(100);
-			message = shownOptionPane();
+			message = RtEyeTestSupport.shownOptionPane("");
 		}
 		assertTrue("no message dialog", null != message);
 		final Window dialog = SwingUtilities.getWindowAncestor(message);
@@ -130,23 +128,6 @@ public class ReportGeneratorPanelTest
 		RtEyeTestSupport.waitForSwing();
 		assertEquals("Invalid File path or no file specified", message.getMessage());
 		assertEquals(sizeBefore, LOG.length());
-	}
-
-	private static JOptionPane shownOptionPane()
-	{
-		Window[] windows = Window.getWindows();
-		for (int i = 0; i < windows.length; i++)
-		{
-			if (windows[i] instanceof JDialog && windows[i].isShowing())
-			{
-				Component pane = RtEyeTestSupport.find(windows[i], JOptionPane.class, null);
-				if (null != pane)
-				{
-					return (JOptionPane) pane;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static AbstractButton button(String name)
