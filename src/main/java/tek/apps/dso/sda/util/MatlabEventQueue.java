@@ -129,7 +129,7 @@ public class MatlabEventQueue {
         lock.wait();
       }
 
-      Exception eventException = event.getException();
+      Throwable eventException = event.getThrowable();
       if (eventException != null)
       {
         throw new InvocationTargetException(eventException);
@@ -137,13 +137,13 @@ public class MatlabEventQueue {
     }
     catch (InvocationTargetException e)
     {
-      e.printStackTrace();
+      throw e;
     }
     catch (InterruptedException e)
     {
-      e.printStackTrace();
+      throw e;
     } catch (IllegalArgumentException e) {
-      e.printStackTrace();
+      throw e;
     }
 
   }
