@@ -125,7 +125,7 @@ public class FileChooser
 		fileChooser.rescanCurrentDirectory();
 		File f1=new File(defaultPathFilename); 
 		fileChooser.setSelectedFile(f1);
-		fileChooser.showSaveDialog(SDAMasterPanel.getSDAMasterPanel());
+		returnVal = fileChooser.showSaveDialog(SDAMasterPanel.getSDAMasterPanel());
 		selectedSaveFilePathName = fileChooser.getSelectedFile();
 		fileChooser.cancelSelection(); // this is to reset to pick up change later
 		if(returnVal==JFileChooser.APPROVE_OPTION)
