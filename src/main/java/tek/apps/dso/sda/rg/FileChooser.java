@@ -119,8 +119,8 @@ public class FileChooser
 	{
 		int returnVal = 0;
 
-		fileChooser.setDialogTitle("title");
-		fileChooser.setApproveButtonText("text");
+		fileChooser.setDialogTitle(dialogTitle);
+		fileChooser.setApproveButtonText(dialogButtonText);
 		fileChooser.setApproveButtonMnemonic(dialogButtonMnemonic);
 		fileChooser.rescanCurrentDirectory();
 		File f1=new File(defaultPathFilename); 
