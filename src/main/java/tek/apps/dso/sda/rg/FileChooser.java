@@ -74,7 +74,7 @@ public class FileChooser
 	{
 	  fileChooser.setDialogTitle("Save File");
       fileChooser.setApproveButtonText("Save");
-      fileChooser.setApproveButtonMnemonic(3);
+      fileChooser.setApproveButtonMnemonic('S');
       fileChooser.rescanCurrentDirectory();
       fileChooser.setFileFilter(aFilter);
       fileChooser.setSelectedFile(defaultPathFilename);
