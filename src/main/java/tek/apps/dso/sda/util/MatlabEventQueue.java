@@ -90,7 +90,7 @@ public class MatlabEventQueue {
       getEventQueue().postEvent
           (new InvocationEvent(source, r));
     } catch (IllegalArgumentException e) {
-      e.printStackTrace();
+      throw e;
     }
   }
 
