@@ -952,6 +952,7 @@ public class ReportGeneratorPanel extends JPanel implements PropertyChangeListen
 				}catch (IOException e){
 					System.out.println("Error in generating Report");
 					firePropertyChange("reportGen","Now","E74x");
+					return;
 				}
 				firePropertyChange("reportGen","Now","Ready");
 		}
