@@ -252,13 +252,13 @@ public void firePropertyChange(String propertyName, Object oldValue,
         }
         else if(activeModuleName.equals("SATA"))
 		{
-		  fileName = "C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\modules\\PCIExpress\\Layouts\\PCE_Others_Summary.rpl";
+		  fileName = "C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\modules\\SATA\\Layouts\\SATA_Timing_Meas.rpl";
 		} 
         else if(activeModuleName.equals("SAS"))
 		{
-		  fileName = "C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\modules\\PCIExpress\\Layouts\\PCE_Others_Summary.rpl";
+		  fileName = "C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\modules\\SAS\\Layouts\\SAS_Timing_Meas.rpl";
 		}
-        else if(activeModuleName.equals("FB-DIMM"))
+        else if(activeModuleName.equals("FBDIMM"))
 		{
 		  fileName = "C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\modules\\FBDIMM\\Layouts\\FBDIMM_Receiver_Summary.rpl";
 		}
