@@ -1533,26 +1533,26 @@ public class ReportGeneratorPanel extends JPanel implements PropertyChangeListen
 		getLayoutChooser().textFieldSetText(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SATA\\"+
-		"Layouts\\SATA_COMINIT_InterBurst.rgt");
+		"Layouts\\SATA_COMINIT_InterBurst.rpl");
 						
 		File newFile2 = new File(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SATA\\"+
-		"Layouts\\SATA_COMINIT_InterBurst.rgt");
+		"Layouts\\SATA_COMINIT_InterBurst.rpl");
 		tekFileValidation.createDirectory(newFile2);
 		File mylayoutfile = new File(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SATA\\"+
-		"Layouts\\SATA_COMINIT_InterBurst.rgt");
+		"Layouts\\SATA_COMINIT_InterBurst.rpl");
 		getLayoutChooser().getJFileChooser().setCurrentDirectory(mylayoutfile);
 		getLayoutChooser().setInitialDirPath(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SATA\\"+
-		"Layouts\\SATA_COMINIT_InterBurst.rgt");
+		"Layouts\\SATA_COMINIT_InterBurst.rpl");
 		SDAApp.getApplication().getReportInterface().setLayoutFileName(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SATA\\"+
-		"Layouts\\SATA_COMINIT_InterBurst.rgt");
+		"Layouts\\SATA_COMINIT_InterBurst.rpl");
 		
 		getReportChooser().textFieldSetText(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
@@ -1985,26 +1985,26 @@ public class ReportGeneratorPanel extends JPanel implements PropertyChangeListen
 		getLayoutChooser().textFieldSetText(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SAS\\"+
-		"Layouts\\SAS_COMINIT_InterBurst.rgt");
+		"Layouts\\SAS_COMINIT_InterBurst.rpl");
 						
 		File newFile2 = new File(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SAS\\"+
-		"Layouts\\SAS_COMINIT_InterBurst.rgt");
+		"Layouts\\SAS_COMINIT_InterBurst.rpl");
 		tekFileValidation.createDirectory(newFile2);
 		File mylayoutfile = new File(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SAS\\"+
-		"Layouts\\SAS_COMINIT_InterBurst.rgt");
+		"Layouts\\SAS_COMINIT_InterBurst.rpl");
 		getLayoutChooser().getJFileChooser().setCurrentDirectory(mylayoutfile);
 		getLayoutChooser().setInitialDirPath(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SAS\\"+
-		"Layouts\\SAS_COMINIT_InterBurst.rgt");
+		"Layouts\\SAS_COMINIT_InterBurst.rpl");
 		SDAApp.getApplication().getReportInterface().setLayoutFileName(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
 		"modules\\SAS\\"+
-		"Layouts\\SAS_COMINIT_InterBurst.rgt");
+		"Layouts\\SAS_COMINIT_InterBurst.rpl");
 		
 		getReportChooser().textFieldSetText(
 		"C:\\TekApplications\\tdsrt-eye\\ReportGenerator\\"+
