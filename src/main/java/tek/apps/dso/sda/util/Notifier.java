@@ -175,6 +175,9 @@ public class Notifier implements Programmable {
    */
   public synchronized void resetWarningStream() {
     try {
+      if (null != warningStream) {
+        warningStream.close();
+      }
       warningStream = new DataOutputStream(new FileOutputStream(Constants.APP_ROOT_USER_DIR +
           File.separator + WARNINGS_FILENAME));
     }
