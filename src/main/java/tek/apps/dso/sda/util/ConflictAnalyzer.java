@@ -49,7 +49,7 @@ public class ConflictAnalyzer
 		{
 			//setError string if a conflict is detected
 			setErrorString(
-				getErrorString()
+				(null == getErrorString() ? "" : getErrorString())
 					+ "\nConflict detected using "
 					+ resourceType
 					+ ", "
