@@ -120,7 +120,9 @@ public final class ErrorLookupTable {
           String leadString = errorId.substring(0, colonAt);
           String detailsString = errorId.substring(colonAt + 1);
           String error = (String)ERROR_TABLE.get(leadString);
-          errorString = error + " " + detailsString;
+          if (null != error) {
+            errorString = error + " " + detailsString;
+          }
         }
       }
       else {
@@ -203,7 +205,9 @@ public final class ErrorLookupTable {
           String leadString = warningId.substring(0, colonAt);
           String detailsString = warningId.substring(colonAt + 1);
           String error = (String)WARNING_TABLE.get(leadString);
-          warningString = error + " " + detailsString;
+          if (null != error) {
+            warningString = error + " " + detailsString;
+          }
         }
       }
       else {
