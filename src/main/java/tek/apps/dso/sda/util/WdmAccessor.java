@@ -1135,6 +1135,7 @@ public class WdmAccessor implements WdmInterface
            arg = s.substring(Ret+1,Ret1-1);
            Record_Length = arg;
            RecLen = new Integer(Record_Length).intValue();
+           bRes.close();
 
 
 
