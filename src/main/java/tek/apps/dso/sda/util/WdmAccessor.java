@@ -1175,34 +1175,34 @@ public class WdmAccessor implements WdmInterface
             BufferedReader bl = new BufferedReader(fl);
             s1 = bl.readLine();
             
-            if(-1==s1.indexOf(t1))
+            if(null == s1 || -1==s1.indexOf(t1))
             {
                 fl.close();
                 return false;
             }
             s1 = bl.readLine();
-            if(-1==s1.indexOf(t2))
+            if(null == s1 || -1==s1.indexOf(t2))
             {
                 fl.close();
                 return false;
             }
             s1 = bl.readLine();
-            if(-1==s1.indexOf(t3))
+            if(null == s1 || -1==s1.indexOf(t3))
             {
                 fl.close();
                 return false;
             }
             s1 = bl.readLine();
-            if(-1==s1.indexOf(t4))
+            if(null == s1 || -1==s1.indexOf(t4))
             {
                 fl.close();
                 return false;
             }
             s1 = bl.readLine();
 			s1 = bl.readLine();
-			if(-1==s1.indexOf(t5))  
+			if(null == s1 || -1==s1.indexOf(t5))  
 				{
-                	 if(-1==s1.indexOf(t6))  
+                	 if(null == s1 || -1==s1.indexOf(t6))  
 						{
 						     fl.close();
 	                	  	 return false;
