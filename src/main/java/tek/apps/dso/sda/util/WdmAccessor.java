@@ -139,8 +139,8 @@ public class WdmAccessor implements WdmInterface
             synchronized (getGpibDevice())
             {
                 String out = "[Err,WDM_file_id,WDM_RecordLength,WDM_Horiz_resolution,WDM_TriggerPoint,WDM_TriggerTime,WDM_HorizontalOffset,WDM_WaveformData,WDM_VDPos_WaveformData,WDM_VDNeg_WaveformData]=";
-                String wfm1 = "'" + wfmFile1Path + "'";
-                String wfm2 = "'" + wfmFile2Path + "'";
+                String wfm1 = "'" + wfmFile1Path.replace("'", "''") + "'";
+                String wfm2 = "'" + wfmFile2Path.replace("'", "''") + "'";
                 String wdmCmd = out + "wdmrouter('wfmmath'," + wfm1 + "," + wfm2 + "," + Integer.toString(op) + ")" + ";";
                 if (SDAApp.isDebugOn)
                     System.out.println(wdmCmd);
@@ -181,8 +181,8 @@ public class WdmAccessor implements WdmInterface
         {
 
 			String out = "[Err,WDM_file_id,WDM_RecordLength,WDM_Horiz_resolution,WDM_TriggerPoint,WDM_TriggerTime,WDM_HorizontalOffset,WDM_WaveformData]=";
-			String refwfm = "'" + refWfmPath + "'";
-			String userwfm = "'" + userWfmPath + "'";
+			String refwfm = "'" + refWfmPath.replace("'", "''") + "'";
+			String userwfm = "'" + userWfmPath.replace("'", "''") + "'";
 			String funcName = "'" + functionName + "'";
 			String atten = "'" + constAttuVal + "'";
 			String wdmCmd = out + "wdmrouter('sigtest'," + refwfm + "," + userwfm + "," + funcName + "," + atten + ")" + ";";
@@ -253,8 +253,8 @@ public class WdmAccessor implements WdmInterface
                 }
 
                 String out = "[Err,WDM_file_id,WDM_RecordLength,WDM_Horiz_resolution,WDM_TriggerPoint,WDM_TriggerTime,WDM_HorizontalOffset,WDM_WaveformData,WDM_VDPos_WaveformData,WDM_VDNeg_WaveformData]=";
-                String wfm1 = "'" + csvFile1Path + "'";
-                String wfm2 = "'" + csvFile2Path + "'";
+                String wfm1 = "'" + csvFile1Path.replace("'", "''") + "'";
+                String wfm2 = "'" + csvFile2Path.replace("'", "''") + "'";
                 String wdmCmd = out + "wdmrouter('csvmath'," + wfm1 + "," + wfm2 + "," + Integer.toString(op) + ")" + ";";
                 if (SDAApp.isDebugOn)
                     System.out.println(wdmCmd);
@@ -313,7 +313,7 @@ public class WdmAccessor implements WdmInterface
 
 
             String out = "[Err,WDM_file_id,WDM_RecordLength,WDM_Horiz_resolution,WDM_TriggerPoint,WDM_TriggerTime,WDM_HorizontalOffset,WDM_WaveformData]=";
-            csvFilePath = "'" + csvFilePath + "'";
+            csvFilePath = "'" + csvFilePath.replace("'", "''") + "'";
             String wdmCmd = out + "wdmrouter('csvread'," + csvFilePath + ")" + ";";
             if (SDAApp.isDebugOn)
                 System.out.println(wdmCmd);
@@ -564,7 +564,7 @@ public class WdmAccessor implements WdmInterface
         try
         {
             String out = "[Err,WDM_file_id,WDM_RecordLength,WDM_Horiz_resolution,WDM_TriggerPoint,WDM_TriggerTime,WDM_HorizontalOffset,WDM_WaveformData]=";
-            String wfm1 = "'" + wfm1Path + "'";
+            String wfm1 = "'" + wfm1Path.replace("'", "''") + "'";
             String wdmCmd = out + "wdmrouter('wfmread'," + wfm1 + ")" + ";";
             if (SDAApp.isDebugOn)
                 System.out.println(wdmCmd);
