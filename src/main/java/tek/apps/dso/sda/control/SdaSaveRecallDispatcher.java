@@ -208,6 +208,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         } else {
             success = recallStateFromParent();
         }
+        setSuccess(success);
 
         if (success) {
             if (getIncludeScopeSettings()) {

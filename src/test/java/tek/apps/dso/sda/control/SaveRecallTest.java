@@ -101,6 +101,14 @@ public class SaveRecallTest
 		return new File(folder.getRoot(), name + ".ini");
 	}
 
+	/** Saves, then replaces the first line that matches in the saved file. */
+	private void saveEdited(String name, String line, String replacement) throws Exception
+	{
+		File file = save(name);
+		String text = new String(Files.readAllBytes(file.toPath()));
+		Files.write(file.toPath(), text.replaceFirst(line, replacement).getBytes());
+	}
+
 	/** Saves, changes all three, recalls: all three come back. */
 	private String roundTrip(String name) throws Exception
 	{
@@ -144,11 +152,17 @@ public class SaveRecallTest
 	}
 
 	@Test
+	public void setupOfAnotherModuleIsNotRecalled() throws Exception
+	{
+		saveEdited("otherModule", "Name=SerialAnalysis", "Name=InfiniBand");
+		assertFalse(dispatcher.recallState());
+		RtEyeTestSupport.disposeMessageBox("does not match module");
+	}
+
+	@Test
 	public void editedSetupFailsTheChecksum() throws Exception
 	{
-		File file = save("edited");
-		String text = new String(Files.readAllBytes(file.toPath()));
-		Files.write(file.toPath(), text.replaceFirst("SequencingMode=FreeRun", "SequencingMode=Single").getBytes());
+		saveEdited("edited", "SequencingMode=FreeRun", "SequencingMode=Single");
 		assertFalse(dispatcher.isChecksumOK());
 	}
 
