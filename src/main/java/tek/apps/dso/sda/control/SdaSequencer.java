@@ -402,10 +402,17 @@ public class SdaSequencer extends Sequencer
 	{
 		try
 		{
-			if (null != stoppingSequencerDialog)
+			// Queued after a show that waits on the event dispatch thread.
+			SwingUtilities.invokeLater(new Runnable()
 			{
-				stoppingSequencerDialog.dispose();
-			}
+				public void run()
+				{
+					if (null != stoppingSequencerDialog)
+					{
+						stoppingSequencerDialog.dispose();
+					}
+				}
+			});
 		}
 		catch (Exception ex)
 		{
