@@ -394,7 +394,10 @@ public abstract class GatingModel implements AnalysisGatingInterface,
 		    {
 		        oldLength = newLength;
 		        if(newLength > maxCRWindowLength)
+		        {
 					analysisWindowLength = maxCRWindowLength;
+					setAnalysisWindowStart(1);
+		        }
 		        else
 					analysisWindowLength = 1;
 		    }
