@@ -737,12 +737,12 @@ public abstract class GatingModel implements AnalysisGatingInterface,
         try 
         {
             setGatingState(prop.getProperty("SASEGatingState"));
+            setCrWindowLength(Integer.parseInt(prop.getProperty("crWindowLength")));
+            setCrWindowStart(Integer.parseInt(prop.getProperty("crWindowStart")));
             setAnalysisWindowAlignment(prop.getProperty("analysisWindowAlignment"));
             setAnalysisWindowLength(Integer.parseInt(prop.getProperty("analysisWindowLength")));
             setAnalysisWindowStart(Integer.parseInt(prop.getProperty("analysisWindowStart")));
             setAnalysisWindowState(Boolean.valueOf(prop.getProperty("analysisWindowState")).booleanValue());
-            setCrWindowLength(Integer.parseInt(prop.getProperty("crWindowLength")));
-            setCrWindowStart(Integer.parseInt(prop.getProperty("crWindowStart")));
             setCustomGatingUnits(prop.getProperty("customGatingUnits"));
             setAnalysisWindowScanIncr(Integer.parseInt(prop.getProperty("ScanIncr")));
             setAnalysisWindowNoOfScan(Integer.parseInt(prop.getProperty("NoOfScans")));
@@ -841,11 +841,13 @@ public abstract class GatingModel implements AnalysisGatingInterface,
                     SDAApp.getApplication().getSdaSaveRecallDispatcher();
 				setGatingState(dispatcher.getStringFromReader(buf));
 				setAnalysisWindowAlignment(dispatcher.getStringFromReader(buf));
-				setAnalysisWindowLength(Integer.parseInt(dispatcher.getStringFromReader(buf)));
-				setAnalysisWindowStart(Integer.parseInt(dispatcher.getStringFromReader(buf)));
+				int length = Integer.parseInt(dispatcher.getStringFromReader(buf));
+				int start = Integer.parseInt(dispatcher.getStringFromReader(buf));
 				setAnalysisWindowState(Boolean.valueOf(dispatcher.getStringFromReader(buf)).booleanValue());
 				setCrWindowLength(Integer.parseInt(dispatcher.getStringFromReader(buf)));
 				setCrWindowStart(Integer.parseInt(dispatcher.getStringFromReader(buf)));
+				setAnalysisWindowLength(length);
+				setAnalysisWindowStart(start);
 				setCustomGatingUnits(dispatcher.getStringFromReader(buf));
                 setAnalysisWindowScanIncr(Integer.parseInt(dispatcher.getStringFromReader(buf)));
                 setAnalysisWindowNoOfScan(Integer.parseInt(dispatcher.getStringFromReader(buf)));

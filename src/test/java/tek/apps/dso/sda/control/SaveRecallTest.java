@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -26,13 +27,15 @@ import tek.apps.dso.sda.RtEyeTestSupport;
 import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.model.GatingModel;
+import tek.apps.dso.sda.model.ModuleModel;
 import tek.apps.dso.sda.ui.master.SDAMasterPanel;
 import tek.apps.dso.sda.util.MatlabEventQueue;
 
 /**
  * Setups saved and recalled through the application's SdaSaveRecallDispatcher, as File > Save...,
- * Recall... and Recall Default drive it: the sequencing mode, the active measurements and the
- * instrument's own settings (<name>.set) come back.
+ * Recall... and Recall Default drive it: the sequencing mode, the active measurements, the gating
+ * windows and the instrument's own settings (<name>.set) come back.
  */
 public class SaveRecallTest
 {
@@ -48,6 +51,8 @@ public class SaveRecallTest
 	private String modeBefore;
 	private List measuresBefore;
 	private String scaleBefore;
+	private GatingModel gating;
+	private Properties gatingBefore = new Properties();
 
 	@Before
 	public void start() throws Exception
@@ -59,6 +64,8 @@ public class SaveRecallTest
 		modeBefore = sequencer.getSequencingMode();
 		measuresBefore = activeNames();
 		scaleBefore = SimulatedInstrument.getInstrument().getSetting("CH1:SCALE");
+		gating = (GatingModel) ModuleModel.getInstance().getActiveModule().getGatingInterface();
+		gating.setProperties(gatingBefore);
 	}
 
 	@After
@@ -67,6 +74,16 @@ public class SaveRecallTest
 		dispatcher.setDirectory(directoryBefore);
 		setState(modeBefore, measuresBefore);
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", scaleBefore);
+		gating.loadProperties(gatingBefore);
+	}
+
+	/** CR window length, then the analysis window's alignment, length and start */
+	private void setGating(int crLength, String alignment, int length, int start)
+	{
+		gating.setCrWindowLength(crLength);
+		gating.setAnalysisWindowAlignment(alignment);
+		gating.setAnalysisWindowLength(length);
+		gating.setAnalysisWindowStart(start);
 	}
 
 	private List activeNames()
@@ -89,10 +106,14 @@ public class SaveRecallTest
 		}
 	}
 
-	/** Saves FreeRun, two measurements and CH1:SCALE 0.5 as <name>.ini and <name>.set in the folder. */
+	/**
+	 * Saves FreeRun, two measurements, an analysis window of 5000 UI at 3000 in a CR window of 10000
+	 * and CH1:SCALE 0.5 as <name>.ini and <name>.set in the folder.
+	 */
 	private File save(String name)
 	{
 		setState("FreeRun", SAVED);
+		setGating(10000, "User Defined", 5000, 3000);
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", "0.5");
 		dispatcher.setDirectory(folder.getRoot().getPath());
 		dispatcher.setSaveName(name);
@@ -109,11 +130,12 @@ public class SaveRecallTest
 		Files.write(file.toPath(), text.replaceFirst(line, replacement).getBytes());
 	}
 
-	/** Saves, changes all three, recalls: all three come back. */
+	/** Saves, changes all, recalls: all come back. */
 	private String roundTrip(String name) throws Exception
 	{
 		File file = save(name);
 		setState("Single", Arrays.asList(new String[] {"Differential Voltage"}));
+		setGating(3500, "Centered", 250, 1626);
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", "0.2");
 		assertTrue(dispatcher.isChecksumOK());
 		dispatcher.recallState();
@@ -121,6 +143,8 @@ public class SaveRecallTest
 		assertEquals("FreeRun", sequencer.getSequencingMode());
 		assertEquals(SAVED, activeNames());
 		assertEquals("0.5", SimulatedInstrument.getInstrument().getSetting("CH1:SCALE"));
+		assertEquals("10000 5000 3000", gating.getCrWindowLength() + " " + gating.getAnalysisWindowLength() + " "
+			+ gating.getAnalysisWindowStart());
 		assertTrue(dispatcher.isSetupFileSuccess());
 		return new String(Files.readAllBytes(file.toPath()));
 	}
