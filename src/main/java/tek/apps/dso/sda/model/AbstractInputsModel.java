@@ -561,6 +561,8 @@ public abstract class AbstractInputsModel implements InputsInterface,
 			setDifferentialChannelSource(sdaSaveRecallDispatcher.getStringFromReader(reader));
 			setDifferentialFileName(sdaSaveRecallDispatcher.getStringFromReader(reader));
 			setSourceType(sourceType);
+			setTimeUnitInterval(sdaSaveRecallDispatcher.getStringFromReader(reader));
+			ResultsFormatModel.getInstance().setTimeUnitsType(getTimeUnitInterval());
 
 			if (isSingleEnded)
 				setSEDPlusDMinusChannelsSourceString(channelSourceString);

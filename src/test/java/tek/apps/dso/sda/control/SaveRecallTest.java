@@ -27,15 +27,17 @@ import tek.apps.dso.sda.RtEyeTestSupport;
 import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.model.AbstractInputsModel;
 import tek.apps.dso.sda.model.GatingModel;
 import tek.apps.dso.sda.model.ModuleModel;
+import tek.apps.dso.sda.model.ResultsFormatModel;
 import tek.apps.dso.sda.ui.master.SDAMasterPanel;
 import tek.apps.dso.sda.util.MatlabEventQueue;
 
 /**
  * Setups saved and recalled through the application's SdaSaveRecallDispatcher, as File > Save...,
  * Recall... and Recall Default drive it: the sequencing mode, the active measurements, the gating
- * windows and the instrument's own settings (<name>.set) come back.
+ * windows, the time units and the instrument's own settings (<name>.set) come back.
  */
 public class SaveRecallTest
 {
@@ -51,6 +53,7 @@ public class SaveRecallTest
 	private String modeBefore;
 	private List measuresBefore;
 	private String scaleBefore;
+	private AbstractInputsModel inputs;
 	private GatingModel gating;
 	private Properties gatingBefore = new Properties();
 
@@ -64,6 +67,7 @@ public class SaveRecallTest
 		modeBefore = sequencer.getSequencingMode();
 		measuresBefore = activeNames();
 		scaleBefore = SimulatedInstrument.getInstrument().getSetting("CH1:SCALE");
+		inputs = (AbstractInputsModel) ModuleModel.getInstance().getActiveModule().getInputsInterface();
 		gating = (GatingModel) ModuleModel.getInstance().getActiveModule().getGatingInterface();
 		gating.setProperties(gatingBefore);
 	}
@@ -75,6 +79,7 @@ public class SaveRecallTest
 		setState(modeBefore, measuresBefore);
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", scaleBefore);
 		gating.loadProperties(gatingBefore);
+		setTimeUnits("Unit Interval");
 	}
 
 	/** CR window length, then the analysis window's alignment, length and start */
@@ -84,6 +89,12 @@ public class SaveRecallTest
 		gating.setAnalysisWindowAlignment(alignment);
 		gating.setAnalysisWindowLength(length);
 		gating.setAnalysisWindowStart(start);
+	}
+
+	private void setTimeUnits(String units)
+	{
+		inputs.setTimeUnitInterval(units);
+		ResultsFormatModel.getInstance().setTimeUnitsType(units);
 	}
 
 	private List activeNames()
@@ -107,13 +118,14 @@ public class SaveRecallTest
 	}
 
 	/**
-	 * Saves FreeRun, two measurements, an analysis window of 5000 UI at 3000 in a CR window of 10000
-	 * and CH1:SCALE 0.5 as <name>.ini and <name>.set in the folder.
+	 * Saves FreeRun, two measurements, an analysis window of 5000 UI at 3000 in a CR window of 10000,
+	 * time units Seconds and CH1:SCALE 0.5 as <name>.ini and <name>.set in the folder.
 	 */
 	private File save(String name)
 	{
 		setState("FreeRun", SAVED);
 		setGating(10000, "User Defined", 5000, 3000);
+		setTimeUnits("Seconds");
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", "0.5");
 		dispatcher.setDirectory(folder.getRoot().getPath());
 		dispatcher.setSaveName(name);
@@ -136,6 +148,7 @@ public class SaveRecallTest
 		File file = save(name);
 		setState("Single", Arrays.asList(new String[] {"Differential Voltage"}));
 		setGating(3500, "Centered", 250, 1626);
+		setTimeUnits("Unit Interval");
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", "0.2");
 		assertTrue(dispatcher.isChecksumOK());
 		dispatcher.recallState();
@@ -145,6 +158,8 @@ public class SaveRecallTest
 		assertEquals("0.5", SimulatedInstrument.getInstrument().getSetting("CH1:SCALE"));
 		assertEquals("10000 5000 3000", gating.getCrWindowLength() + " " + gating.getAnalysisWindowLength() + " "
 			+ gating.getAnalysisWindowStart());
+		assertEquals("Seconds", inputs.getTimeUnitInterval());
+		assertEquals("Seconds", ResultsFormatModel.getInstance().getTimeUnitsType());
 		assertTrue(dispatcher.isSetupFileSuccess());
 		return new String(Files.readAllBytes(file.toPath()));
 	}
