@@ -418,7 +418,7 @@ public abstract class AbstractInputsModel implements InputsInterface,
 	public synchronized String defaultSettingString() 
 	{
 		return "[AbstractInputsModel]\n" +
-			   SINGLE_ENDED_NAME + "=true\n" +
+			   SINGLE_ENDED_NAME + "=false\n" +
 			   SOURCE_TYPE_NAME + "=Live\n" +
 			   "ChannelSource=Ch1, Ch3\n" +
 			   D_PLUS_FILE_NAME + "=" + DPLUS_FILENAME + "\n" +

@@ -173,7 +173,7 @@ public class SaveRecallTest
 	}
 
 	@Test
-	public void setupComesBackInTheOldSectionedFormat() throws Exception
+	public void setupAndDefaultsComeBackInTheOldSectionedFormat() throws Exception
 	{
 		Field format = SDAApp.class.getDeclaredField("newSaveRecallFormat");
 		format.setAccessible(true);
@@ -183,6 +183,10 @@ public class SaveRecallTest
 			String text = roundTrip("oldFormat");
 			assertTrue(text.startsWith("[Application]"));
 			assertTrue(text.indexOf("[Sda Sequencer]") > 0);
+
+			inputs.setSingleEnded(true);
+			dispatcher.recallDefaultState();
+			assertFalse(inputs.isSingleEnded());
 		}
 		finally
 		{
