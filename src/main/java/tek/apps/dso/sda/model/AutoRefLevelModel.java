@@ -340,7 +340,7 @@ public class AutoRefLevelModel implements AutoReflevelInterface,
       line = "";
     }
 
-    if (-1 == line.indexOf("AutoRefLevelModel"))
+    if (null == line || -1 == line.indexOf("AutoRefLevelModel"))
     {
       try
       {

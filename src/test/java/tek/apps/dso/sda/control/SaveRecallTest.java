@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -200,6 +202,14 @@ public class SaveRecallTest
 		saveEdited("otherModule", "Name=SerialAnalysis", "Name=InfiniBand");
 		assertFalse(dispatcher.recallState());
 		RtEyeTestSupport.disposeMessageBox("does not match module");
+	}
+
+	@Test
+	public void refLevelsRecalledAtTheEndOfTheFileAreKept() throws Exception
+	{
+		int riseHigh = SDAApp.getApplication().getAutoRefLevelModel().getRiseHighLevel();
+		SDAApp.getApplication().getAutoRefLevelModel().recallFromReader(new BufferedReader(new StringReader("")));
+		assertEquals(riseHigh, SDAApp.getApplication().getAutoRefLevelModel().getRiseHighLevel());
 	}
 
 	@Test
