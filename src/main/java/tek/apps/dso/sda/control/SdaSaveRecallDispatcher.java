@@ -307,6 +307,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         }
         catch (Exception e) {
             ((java.lang.Exception) e).printStackTrace();
+            success = false;
         }
 
         finally {
@@ -733,6 +734,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
             {
                 key2 += key1 + "\r\n";
             }
+            br.close();
             StringTokenizer st = new StringTokenizer(key2, "\r\n");
             final String application = "SerialAnalysis";
             String name = "";

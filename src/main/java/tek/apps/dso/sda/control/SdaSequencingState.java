@@ -274,6 +274,7 @@ public class SdaSequencingState extends SequencingState
 				msgBox.getMsgBox().setVisible(true);
 				
 				Notifier.getInstance().notifyError("E101");
+				return;
 			}
 			
 			if (ensureSourcesOn())

@@ -4,29 +4,29 @@ public interface ComplianceSEInterface
 {
 	String getSourceType();
 
-	void setSourceType();
+	void setSourceType(String sourceType);
 
 	String getDPlusChannelSource();
 
-	void setDPlusChannelSource();
+	void setDPlusChannelSource(String source);
 
 	String getDMinusChannelSource();
 
-	void setDMinusChannelSource();
+	void setDMinusChannelSource(String source);
 
 	String getDPlusFileName();
 
-	void setDPlusFileName();
+	void setDPlusFileName(String fileName);
 
 	String getDMinusFileName();
 
-	void setDMinusFileName();
+	void setDMinusFileName(String fileName);
 
 	String getDifferentialVoltage();
 
-	void setDifferentialVoltage();
+	void setDifferentialVoltage(String voltage);
 
 	String getEyeType();
 
-	void setEyeType();
+	void setEyeType(String eyeType);
 }
