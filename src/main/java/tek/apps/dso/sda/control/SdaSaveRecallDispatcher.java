@@ -208,6 +208,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         } else {
             success = recallStateFromParent();
         }
+        setSuccess(success);
 
         if (success) {
             if (getIncludeScopeSettings()) {
@@ -306,6 +307,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         }
         catch (Exception e) {
             ((java.lang.Exception) e).printStackTrace();
+            success = false;
         }
 
         finally {
@@ -732,6 +734,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
             {
                 key2 += key1 + "\r\n";
             }
+            br.close();
             StringTokenizer st = new StringTokenizer(key2, "\r\n");
             final String application = "SerialAnalysis";
             String name = "";

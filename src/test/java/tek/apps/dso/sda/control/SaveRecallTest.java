@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.StringReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -26,13 +29,17 @@ import tek.apps.dso.sda.RtEyeTestSupport;
 import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.model.AbstractInputsModel;
+import tek.apps.dso.sda.model.GatingModel;
+import tek.apps.dso.sda.model.ModuleModel;
+import tek.apps.dso.sda.model.ResultsFormatModel;
 import tek.apps.dso.sda.ui.master.SDAMasterPanel;
 import tek.apps.dso.sda.util.MatlabEventQueue;
 
 /**
  * Setups saved and recalled through the application's SdaSaveRecallDispatcher, as File > Save...,
- * Recall... and Recall Default drive it: the sequencing mode, the active measurements and the
- * instrument's own settings (<name>.set) come back.
+ * Recall... and Recall Default drive it: the sequencing mode, the active measurements, the gating
+ * windows, the time units and the instrument's own settings (<name>.set) come back.
  */
 public class SaveRecallTest
 {
@@ -48,6 +55,9 @@ public class SaveRecallTest
 	private String modeBefore;
 	private List measuresBefore;
 	private String scaleBefore;
+	private AbstractInputsModel inputs;
+	private GatingModel gating;
+	private Properties gatingBefore = new Properties();
 
 	@Before
 	public void start() throws Exception
@@ -59,6 +69,9 @@ public class SaveRecallTest
 		modeBefore = sequencer.getSequencingMode();
 		measuresBefore = activeNames();
 		scaleBefore = SimulatedInstrument.getInstrument().getSetting("CH1:SCALE");
+		inputs = (AbstractInputsModel) ModuleModel.getInstance().getActiveModule().getInputsInterface();
+		gating = (GatingModel) ModuleModel.getInstance().getActiveModule().getGatingInterface();
+		gating.setProperties(gatingBefore);
 	}
 
 	@After
@@ -67,6 +80,23 @@ public class SaveRecallTest
 		dispatcher.setDirectory(directoryBefore);
 		setState(modeBefore, measuresBefore);
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", scaleBefore);
+		gating.loadProperties(gatingBefore);
+		setTimeUnits("Unit Interval");
+	}
+
+	/** CR window length, then the analysis window's alignment, length and start */
+	private void setGating(int crLength, String alignment, int length, int start)
+	{
+		gating.setCrWindowLength(crLength);
+		gating.setAnalysisWindowAlignment(alignment);
+		gating.setAnalysisWindowLength(length);
+		gating.setAnalysisWindowStart(start);
+	}
+
+	private void setTimeUnits(String units)
+	{
+		inputs.setTimeUnitInterval(units);
+		ResultsFormatModel.getInstance().setTimeUnitsType(units);
 	}
 
 	private List activeNames()
@@ -89,10 +119,15 @@ public class SaveRecallTest
 		}
 	}
 
-	/** Saves FreeRun, two measurements and CH1:SCALE 0.5 as <name>.ini and <name>.set in the folder. */
+	/**
+	 * Saves FreeRun, two measurements, an analysis window of 5000 UI at 3000 in a CR window of 10000,
+	 * time units Seconds and CH1:SCALE 0.5 as <name>.ini and <name>.set in the folder.
+	 */
 	private File save(String name)
 	{
 		setState("FreeRun", SAVED);
+		setGating(10000, "User Defined", 5000, 3000);
+		setTimeUnits("Seconds");
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", "0.5");
 		dispatcher.setDirectory(folder.getRoot().getPath());
 		dispatcher.setSaveName(name);
@@ -101,11 +136,21 @@ public class SaveRecallTest
 		return new File(folder.getRoot(), name + ".ini");
 	}
 
-	/** Saves, changes all three, recalls: all three come back. */
+	/** Saves, then replaces the first line that matches in the saved file. */
+	private void saveEdited(String name, String line, String replacement) throws Exception
+	{
+		File file = save(name);
+		String text = new String(Files.readAllBytes(file.toPath()));
+		Files.write(file.toPath(), text.replaceFirst(line, replacement).getBytes());
+	}
+
+	/** Saves, changes all, recalls: all come back. */
 	private String roundTrip(String name) throws Exception
 	{
 		File file = save(name);
 		setState("Single", Arrays.asList(new String[] {"Differential Voltage"}));
+		setGating(3500, "Centered", 250, 1626);
+		setTimeUnits("Unit Interval");
 		SimulatedInstrument.getInstrument().setSetting("CH1:SCALE", "0.2");
 		assertTrue(dispatcher.isChecksumOK());
 		dispatcher.recallState();
@@ -113,6 +158,10 @@ public class SaveRecallTest
 		assertEquals("FreeRun", sequencer.getSequencingMode());
 		assertEquals(SAVED, activeNames());
 		assertEquals("0.5", SimulatedInstrument.getInstrument().getSetting("CH1:SCALE"));
+		assertEquals("10000 5000 3000", gating.getCrWindowLength() + " " + gating.getAnalysisWindowLength() + " "
+			+ gating.getAnalysisWindowStart());
+		assertEquals("Seconds", inputs.getTimeUnitInterval());
+		assertEquals("Seconds", ResultsFormatModel.getInstance().getTimeUnitsType());
 		assertTrue(dispatcher.isSetupFileSuccess());
 		return new String(Files.readAllBytes(file.toPath()));
 	}
@@ -126,7 +175,7 @@ public class SaveRecallTest
 	}
 
 	@Test
-	public void setupComesBackInTheOldSectionedFormat() throws Exception
+	public void setupAndDefaultsComeBackInTheOldSectionedFormat() throws Exception
 	{
 		Field format = SDAApp.class.getDeclaredField("newSaveRecallFormat");
 		format.setAccessible(true);
@@ -136,6 +185,10 @@ public class SaveRecallTest
 			String text = roundTrip("oldFormat");
 			assertTrue(text.startsWith("[Application]"));
 			assertTrue(text.indexOf("[Sda Sequencer]") > 0);
+
+			inputs.setSingleEnded(true);
+			dispatcher.recallDefaultState();
+			assertFalse(inputs.isSingleEnded());
 		}
 		finally
 		{
@@ -144,11 +197,25 @@ public class SaveRecallTest
 	}
 
 	@Test
+	public void setupOfAnotherModuleIsNotRecalled() throws Exception
+	{
+		saveEdited("otherModule", "Name=SerialAnalysis", "Name=InfiniBand");
+		assertFalse(dispatcher.recallState());
+		RtEyeTestSupport.disposeMessageBox("does not match module");
+	}
+
+	@Test
+	public void refLevelsRecalledAtTheEndOfTheFileAreKept() throws Exception
+	{
+		int riseHigh = SDAApp.getApplication().getAutoRefLevelModel().getRiseHighLevel();
+		SDAApp.getApplication().getAutoRefLevelModel().recallFromReader(new BufferedReader(new StringReader("")));
+		assertEquals(riseHigh, SDAApp.getApplication().getAutoRefLevelModel().getRiseHighLevel());
+	}
+
+	@Test
 	public void editedSetupFailsTheChecksum() throws Exception
 	{
-		File file = save("edited");
-		String text = new String(Files.readAllBytes(file.toPath()));
-		Files.write(file.toPath(), text.replaceFirst("SequencingMode=FreeRun", "SequencingMode=Single").getBytes());
+		saveEdited("edited", "SequencingMode=FreeRun", "SequencingMode=Single");
 		assertFalse(dispatcher.isChecksumOK());
 	}
 
