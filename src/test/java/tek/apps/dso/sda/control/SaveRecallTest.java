@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -176,5 +177,22 @@ public class SaveRecallTest
 		assertEquals("Single", sequencer.getSequencingMode());
 		assertEquals(Arrays.asList(new String[] {"Eye Width", "Eye Height", "Eye Height Non-Transition Bits",
 			"Eye Height Transition Bits"}), activeNames());
+	}
+
+	@Test
+	public void recallSucceededMessageKeepsTheModulePanel() throws Exception
+	{
+		final SDAMasterPanel panel = SDAMasterPanel.getSDAMasterPanel();
+		Thread delivery = new Thread(new Runnable()
+		{
+			public void run()
+			{
+				panel.propertyChange(new PropertyChangeEvent(dispatcher, "recallSucceeds", null, null));
+			}
+		});
+		delivery.start();
+		RtEyeTestSupport.disposeMessageBox("File Recalled successfully");
+		delivery.join(5000);
+		assertTrue(panel.getApplicationSpecificJPanel().isAncestorOf(panel.getActiveAppComponent()));
 	}
 }

@@ -982,8 +982,6 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
 
     public void propertyChange(PropertyChangeEvent ev) {
         try {
-            JPanel appPanel = getApplicationSpecificJPanel();
-            appPanel.removeAll();
             String propertyName = ev.getPropertyName();           
             if(propertyName.equals( "saveSucceeds"))
             {
