@@ -609,6 +609,7 @@ public class AutoRefLevelSetup extends JFrame implements
                     {
                         public void run()
                         {
+                            processPropertyEvent(event);
                         }
                     });
                     Thread.yield();

@@ -196,7 +196,7 @@ private void deactivate() {
     //
     ApplicationBridgeInterface abip = getBridge();
     
-    if (null != abip){
+    if (null != abip && knobOwner){
         //
         //  Synchronize on the knob bridge proxy, and relinquish 
         //  this class' claim on the knob.
@@ -445,7 +445,7 @@ private MPKnobIcon getMPKnobIcon() {
 						numberString = textFieldValue;
 						StringTokenizer stValue = new StringTokenizer(textFieldValue.trim(),"fpnumkMGT",true);
 						if (stValue.hasMoreTokens()) {
-						   numberString = stValue.nextToken();
+						   numberString = stValue.nextToken().trim();
 						}
 						if (stValue.hasMoreTokens()) {
 						   unitString = stValue.nextToken();
@@ -803,6 +803,7 @@ public void propertyChange(final PropertyChangeEvent pce){
     }
 }
 	public void releaseKnob(){
+		setKnobOwner(false);
 	}
 /**
  * Accepts the given value as the currentText value for this text field.  
@@ -851,7 +852,7 @@ public void setEnabled(boolean active){
         //
         ApplicationBridgeInterface abip = getBridge();
         
-        if (null != abip){
+        if (null != abip && knobOwner){
             //
             //  Synchronize on the knob bridge proxy, and relinquish 
             //  this class' claim on the knob.
