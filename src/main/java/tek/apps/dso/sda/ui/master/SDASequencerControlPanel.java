@@ -596,7 +596,9 @@ void ivjResetToggleButton_actionPerformed(java.awt.event.ActionEvent actionEvent
 public void enableFreeRun(){
 	
 	try{
-		ivjModeCombo.addItem("Free Run");
+		if(!isFreeRunEnabled){
+			ivjModeCombo.addItem("Free Run");
+		}
 		isFreeRunEnabled = true;
 	}
 	catch(Exception ex){

@@ -47,14 +47,14 @@ public class SDATekApplicationPanel extends javax.swing.JPanel implements tek.ut
 	private static final Cursor WAIT_CURSOR = new Cursor(Cursor.WAIT_CURSOR);
 
 
-	private static WindowAdapter frameWindowAdapter = null;
+	private WindowAdapter frameWindowAdapter = null;
 
 	private JSeparator moveWindowJSeparator = null;
 	private StatusPanel statusPanel = null;
 	protected MoveWindowMouseListener moveWindowMouseListener = new MoveWindowMouseListener();
 	
 	/**
-	 * Returns the shared window adapter that docks the main window when the frame closes.
+	 * Returns this panel's window adapter that docks the main window when the frame closes.
 	 */
 	protected final  WindowAdapter getFrameWindowAdapter() {
 		if ( null == frameWindowAdapter )
@@ -528,7 +528,7 @@ public class SDATekApplicationPanel extends javax.swing.JPanel implements tek.ut
 			tek.apps.dso.sda.ui.master.SDATekApplicationPanel aTekApplicationPanel;
 			aTekApplicationPanel = new tek.apps.dso.sda.ui.master.SDATekApplicationPanel();
 			frame.setContentPane(aTekApplicationPanel);
-			frame.setSize(aTekApplicationPanel.getSize());
+			frame.setSize(aTekApplicationPanel.getPreferredSize());
 			frame.setLocation(0, 244);
 
 			frame.show();

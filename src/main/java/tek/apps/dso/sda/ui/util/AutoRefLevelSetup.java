@@ -398,7 +398,7 @@ public class AutoRefLevelSetup extends JFrame implements
     {
         try {
             this.setName("AutoRefLevelSetup");
-            setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+            setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
             this.setSize(new java.awt.Dimension(524, 216));
             this.getContentPane().add(getJFrameContentPane(), null);
             // user code begin {2}

@@ -15,7 +15,7 @@ public class CSVFileFilter extends FileFilter {
             if (f.isDirectory()) result = true;
             else {
                 String name = f.getName();
-                result = name.toLowerCase().endsWith("csv");
+                result = name.toLowerCase().endsWith(".csv");
             }
         } catch (Exception ex) { ex.printStackTrace(); }
         return result;

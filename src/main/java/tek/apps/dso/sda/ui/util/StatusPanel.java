@@ -480,7 +480,8 @@ private void updateHintLabel ( String message )
 				if ( errorList.size() > 0 )
 				{
 					getHintLabel().setIcon( getErrorIcon() );
-					getHintLabel().setText( ( String ) errorList.getLast() );
+					String lastError = ( String ) errorList.getLast();
+					getHintLabel().setText( ( new StringTokenizer( lastError, ":" ) ).nextToken() + " " + ErrorLookupTable.getErrorString( lastError ) );
 				}
 				else
 				{

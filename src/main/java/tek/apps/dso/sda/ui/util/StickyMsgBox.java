@@ -65,6 +65,7 @@ public class StickyMsgBox extends MsgBoxWorker {
 		  instance.getMsgBox().setVisible( true );
 		}
 		catch ( Exception ex ) {
+			ex.printStackTrace();
 		}
 	}
 }

@@ -132,6 +132,8 @@ public TekLabelledNumericInput() {
  */
 public TekLabelledNumericInput(LayoutManager layout) {
 	super(layout);
+	jbInit();
+	initialize();
 }
 /**
  * TekLabelledNumericInput constructor comment.
@@ -140,6 +142,8 @@ public TekLabelledNumericInput(LayoutManager layout) {
  */
 public TekLabelledNumericInput(LayoutManager layout, boolean isDoubleBuffered) {
 	super(layout, isDoubleBuffered);
+	jbInit();
+	initialize();
 }
 /**
  * TekLabelledNumericInput constructor comment.
@@ -147,6 +151,8 @@ public TekLabelledNumericInput(LayoutManager layout, boolean isDoubleBuffered) {
  */
 public TekLabelledNumericInput(boolean isDoubleBuffered) {
 	super(isDoubleBuffered);
+	jbInit();
+	initialize();
 }
 /**
  * If the text field of the control is enabled, activates the control.
@@ -239,6 +245,8 @@ private void deactivate() {
                         setTextFieldValue(String.valueOf(getBridge().getKnobValue()));
                     }
                 }
+            } else {
+                updateAssociatedProperty(d_newTextFieldValue);
             }
         } else {
             setTextFieldValue(String.valueOf(getModel().getValue()));
@@ -277,7 +285,7 @@ private void deactivate() {
      * @return The bounded current value of the currentText property
      */
     private String getCurrentText() {
-        synchronized (currentText){
+        synchronized (this){
             return currentText;
         }
     }
@@ -813,7 +821,7 @@ public void propertyChange(final PropertyChangeEvent pce){
  * @param newText the new value of the currentText of this object.
  */
 private void setCurrentText(String newText){
-    synchronized (currentText){
+    synchronized (this){
         currentText = newText;
     }
 }
@@ -976,8 +984,7 @@ public void setModel(KnobControllerModel newModel) {
 					setCurrentText(((String) (returnNumberString + unitString + 
 											getModel().getUnits())));
 		} else if (unitString.trim().equals("")) {
-					setCurrentText(((String) (returnNumberString + unitString + 
-											getModel().getUnits())));
+					setCurrentText(((String) (returnNumberString + unitString)));
 		} else {
 					setCurrentText(((String) (returnNumberString + unitString)));
 		}
