@@ -132,6 +132,8 @@ public TekLabelledNumericInput() {
  */
 public TekLabelledNumericInput(LayoutManager layout) {
 	super(layout);
+	jbInit();
+	initialize();
 }
 /**
  * TekLabelledNumericInput constructor comment.
@@ -140,6 +142,8 @@ public TekLabelledNumericInput(LayoutManager layout) {
  */
 public TekLabelledNumericInput(LayoutManager layout, boolean isDoubleBuffered) {
 	super(layout, isDoubleBuffered);
+	jbInit();
+	initialize();
 }
 /**
  * TekLabelledNumericInput constructor comment.
@@ -147,6 +151,8 @@ public TekLabelledNumericInput(LayoutManager layout, boolean isDoubleBuffered) {
  */
 public TekLabelledNumericInput(boolean isDoubleBuffered) {
 	super(isDoubleBuffered);
+	jbInit();
+	initialize();
 }
 /**
  * If the text field of the control is enabled, activates the control.
@@ -196,7 +202,7 @@ private void deactivate() {
     //
     ApplicationBridgeInterface abip = getBridge();
     
-    if (null != abip){
+    if (null != abip && knobOwner){
         //
         //  Synchronize on the knob bridge proxy, and relinquish 
         //  this class' claim on the knob.
@@ -239,6 +245,8 @@ private void deactivate() {
                         setTextFieldValue(String.valueOf(getBridge().getKnobValue()));
                     }
                 }
+            } else {
+                updateAssociatedProperty(d_newTextFieldValue);
             }
         } else {
             setTextFieldValue(String.valueOf(getModel().getValue()));
@@ -277,7 +285,7 @@ private void deactivate() {
      * @return The bounded current value of the currentText property
      */
     private String getCurrentText() {
-        synchronized (currentText){
+        synchronized (this){
             return currentText;
         }
     }
@@ -445,7 +453,7 @@ private MPKnobIcon getMPKnobIcon() {
 						numberString = textFieldValue;
 						StringTokenizer stValue = new StringTokenizer(textFieldValue.trim(),"fpnumkMGT",true);
 						if (stValue.hasMoreTokens()) {
-						   numberString = stValue.nextToken();
+						   numberString = stValue.nextToken().trim();
 						}
 						if (stValue.hasMoreTokens()) {
 						   unitString = stValue.nextToken();
@@ -803,6 +811,7 @@ public void propertyChange(final PropertyChangeEvent pce){
     }
 }
 	public void releaseKnob(){
+		setKnobOwner(false);
 	}
 /**
  * Accepts the given value as the currentText value for this text field.  
@@ -812,7 +821,7 @@ public void propertyChange(final PropertyChangeEvent pce){
  * @param newText the new value of the currentText of this object.
  */
 private void setCurrentText(String newText){
-    synchronized (currentText){
+    synchronized (this){
         currentText = newText;
     }
 }
@@ -851,7 +860,7 @@ public void setEnabled(boolean active){
         //
         ApplicationBridgeInterface abip = getBridge();
         
-        if (null != abip){
+        if (null != abip && knobOwner){
             //
             //  Synchronize on the knob bridge proxy, and relinquish 
             //  this class' claim on the knob.
@@ -975,8 +984,7 @@ public void setModel(KnobControllerModel newModel) {
 					setCurrentText(((String) (returnNumberString + unitString + 
 											getModel().getUnits())));
 		} else if (unitString.trim().equals("")) {
-					setCurrentText(((String) (returnNumberString + unitString + 
-											getModel().getUnits())));
+					setCurrentText(((String) (returnNumberString + unitString)));
 		} else {
 					setCurrentText(((String) (returnNumberString + unitString)));
 		}
