@@ -982,6 +982,9 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
 
     public void propertyChange(PropertyChangeEvent ev) {
         try {
+            JPanel appPanel = getApplicationSpecificJPanel();
+            appPanel.removeAll();
+            setActiveAppComponent(getActiveAppComponent());
             String propertyName = ev.getPropertyName();           
             if(propertyName.equals( "saveSucceeds"))
             {
