@@ -1402,7 +1402,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		}
 	}
 
-	public void runWorstEyeScan()
+	public void runWorstEyeScan() throws Exception
 	{
 		final EyeHeightAlgorithm eyeAlgoMod =
 			(EyeHeightAlgorithm) SdaMeasurement.getInstance().getAvailableAlgorithms().get( "Eye Height" );
@@ -1419,7 +1419,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		}
 	}
 
-	private void scanThroughWorstPlaces()
+	private void scanThroughWorstPlaces() throws Exception
 	{
 		final SdaAlgorithm UIAlgo =
 			(SdaAlgorithm)SdaMeasurement.getInstance().getAlgorithmNamed( "Unit Interval" );
@@ -1431,7 +1431,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 				UIAlgo.execute();
 			}
 		};
-		MatlabEventQueue.invokeLater( this, myNewRunnable );
+		MatlabEventQueue.invokeAndWait( this, myNewRunnable );
 
 		final PlotsInterface plotInterface = ModuleModel.getInstance().getActiveModule().getPlotInterface();
 		if ( null != plotInterface )
