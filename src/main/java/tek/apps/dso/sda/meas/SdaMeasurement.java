@@ -317,7 +317,8 @@ public class SdaMeasurement extends AbstractMeasurement implements AlgorithmSele
         }
 
         if (moduleName.equals("SerialAnalysis") ||
-            ModuleModel.getInstance().getActiveModule().getModuleName().equals("PCIExpress")) {
+            ModuleModel.getInstance().getActiveModule().getModuleName().equals("PCIExpress") ||
+            ModuleModel.getInstance().getActiveModule().getModuleName().equals("FBDIMM")) {
 
             output = new StringBuffer()
                 .append("[Measurements]")							.append(Constants.LINE_SEPARATOR)

@@ -26,6 +26,8 @@ import tek.apps.dso.sda.RtEyeTestSupport;
 import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.model.ModuleInterface;
+import tek.apps.dso.sda.model.ModuleModel;
 import tek.apps.dso.sda.ui.master.SDAMasterPanel;
 import tek.apps.dso.sda.util.MatlabEventQueue;
 
@@ -40,6 +42,9 @@ public class SaveRecallTest
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private static final List SAVED = Arrays.asList(new String[] {"Bit Rate", "Eye Height Non-Transition Bits"});
+
+	private static final List DEFAULTS = Arrays.asList(new String[] {"Eye Width", "Eye Height",
+		"Eye Height Non-Transition Bits", "Eye Height Transition Bits"});
 
 	private SdaSaveRecallDispatcher dispatcher;
 	private SdaSequencer sequencer;
@@ -174,7 +179,29 @@ public class SaveRecallTest
 			}
 		});
 		assertEquals("Single", sequencer.getSequencingMode());
-		assertEquals(Arrays.asList(new String[] {"Eye Width", "Eye Height", "Eye Height Non-Transition Bits",
-			"Eye Height Transition Bits"}), activeNames());
+		assertEquals(DEFAULTS, activeNames());
+	}
+
+	/** In the old sectioned format Recall Default gives the measurements of the FBDIMM module too. */
+	@Test
+	public void oldFormatRecallDefaultGivesTheFbdimmDefaults() throws Exception
+	{
+		ModuleInterface module = ModuleModel.getInstance().getActiveModule();
+		String name = module.getModuleName();
+		Field format = SDAApp.class.getDeclaredField("newSaveRecallFormat");
+		format.setAccessible(true);
+		format.setBoolean(null, false);
+		module.setModuleName("FBDIMM");
+		try
+		{
+			setState("FreeRun", Arrays.asList(new String[] {"Bit Rate"}));
+			dispatcher.recallDefaultState();
+			assertEquals(DEFAULTS, activeNames());
+		}
+		finally
+		{
+			module.setModuleName(name);
+			format.setBoolean(null, true);
+		}
 	}
 }
