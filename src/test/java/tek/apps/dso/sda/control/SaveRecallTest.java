@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Properties;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -26,6 +27,7 @@ import tek.apps.dso.sda.RtEyeTestSupport;
 import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
+import tek.apps.dso.sda.model.AbstractInputsModel;
 import tek.apps.dso.sda.model.ModuleInterface;
 import tek.apps.dso.sda.model.ModuleModel;
 import tek.apps.dso.sda.ui.master.SDAMasterPanel;
@@ -188,6 +190,9 @@ public class SaveRecallTest
 	{
 		ModuleInterface module = ModuleModel.getInstance().getActiveModule();
 		String name = module.getModuleName();
+		AbstractInputsModel inputs = (AbstractInputsModel) module.getInputsInterface();
+		Properties savedInputs = new Properties();
+		inputs.setProperties(savedInputs);
 		Field format = SDAApp.class.getDeclaredField("newSaveRecallFormat");
 		format.setAccessible(true);
 		format.setBoolean(null, false);
@@ -202,6 +207,7 @@ public class SaveRecallTest
 		{
 			module.setModuleName(name);
 			format.setBoolean(null, true);
+			inputs.loadProperties(savedInputs);
 		}
 	}
 }
