@@ -99,8 +99,8 @@ public class RtEyeTestSupport
 		return null;
 	}
 
-	/** Disposes the message box whose message holds the text, once it shows. */
-	public static void disposeMessageBox(String text) throws Exception
+	/** Disposes the message box whose message holds the text, once it shows; false if none shows. */
+	public static boolean disposeMessageBox(String text) throws Exception
 	{
 		for (int i = 0; i < 50; i++)
 		{
@@ -108,10 +108,11 @@ public class RtEyeTestSupport
 			if (null != pane)
 			{
 				SwingUtilities.getWindowAncestor(pane).dispose();
-				return;
+				return true;
 			}
 			Thread.sleep(100);
 		}
+		return false;
 	}
 
 	/**

@@ -128,16 +128,16 @@ public class RefLevelDminusAlgorithm extends  AbstractRefLevelAlgorithm {
 					sb.append("ERROR in ").append(getName()).append(": ");
 					sb.append(matlabException.getMessage());
 					stopSeq = true;
+				}
 					if (sb.length()>0){
 						if (sb.charAt(0) == 'E'){
 							new MsgBoxWorker(sb.toString(),"Error",12,1000 + 40*sb.length()).start();
 						}else{
 							new MsgBoxWorker(sb.toString(),"Warning",11,1000 + 40*sb.length()).start();
 						}
-					}
 
-					System.err.println(sb.toString());
-				}
+						System.err.println(sb.toString());
+					}
 				Thread.yield();
 			}catch(Exception exception){
 				exception.printStackTrace();

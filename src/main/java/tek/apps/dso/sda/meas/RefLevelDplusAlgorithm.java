@@ -125,15 +125,15 @@ public class RefLevelDplusAlgorithm extends AbstractRefLevelAlgorithm {
 					sb.append("ERROR in ").append(getName()).append(": ");
 					sb.append(matlabException.getMessage());
 					stopSeq = true;
-					System.err.println(sb.toString());
+				}
 					if (sb.length()>0){
+						System.err.println(sb.toString());
 						if (sb.charAt(0) == 'E'){
 							new MsgBoxWorker(sb.toString(),"Error",12,1000 + 40*sb.length()).start();
 						}else{
 							new MsgBoxWorker(sb.toString(),"Warning",11,1000 + 40*sb.length()).start();
 						}
 					}
-				}
 				Thread.yield();
 			}catch(Exception exception){
 				exception.printStackTrace();

@@ -364,19 +364,19 @@ public abstract class SdaAlgorithm extends MeasurementAlgorithm {
 	            		Notifier.getInstance().notifyMeasError(warnMsgId + ":" + getName());
 	            	}
 	            }
-	            else {  // MATLAB returned something other than an SDA error Msg ID; show its message
+	            else {  // MATLAB returned something other than an SDA error Msg ID
 	                    sb.append("ERROR in " + getName() + ": ");
 	                    sb.append( me.getMessage());
 		            	stopSequencer = true;
+	            }
 
-                	System.err.println(sb.toString());
                     if(sb.length()>0) {
+                        System.err.println(sb.toString());
                         if (sb.charAt(0)=='E')
 						    new MsgBoxWorker(sb.toString(), "Error", 12,1000+40*sb.length()).start();
                         else
                             new MsgBoxWorker(sb.toString(), "Warning", 11,1000+40*sb.length()).start();
                     }
-	            }
 
 	            Thread.yield();
         	}

@@ -21,6 +21,7 @@ import tek.apps.dso.sda.SerialAnalysis.ui.meas.SerialAnalysisModule;
 import tek.apps.dso.sda.interfaces.InputsInterface;
 import tek.apps.dso.sda.interfaces.ResultsInterface;
 import tek.apps.dso.sda.model.ModuleModel;
+import tek.apps.dso.sda.util.ErrorLookupTable;
 
 /**
  * Measured passes behind the licence check (RtEyeTestSupport.measureDifferentialPass) of a
@@ -80,6 +81,18 @@ public class MeasuredPassTest
 		assertEquals(UI, current("Eye Width", "Eye Width"), 0.5e-12);
 		assertEquals(0.8, current("Eye Height", "Height"), 0.001);
 		assertEquals(1 / UI, current("Bit Rate", "Mean"), 0.001 / UI);
+	}
+
+	/** A record of two bits has too few edges: MATLAB's E424 of Eye Width shows in a message box. */
+	@Test
+	public void errorOfAMeasurementShowsItsMessage() throws Exception
+	{
+		RtEyeTestSupport.measureDifferentialPass();
+		RtEyeTestSupport.writePrbs7(new File(RtEyeTestSupport.getWaveformDir(), "Ch1.csv"),
+			1 / UI, 0.8, 80e-12, 10e-12, 2);
+		RtEyeTestSupport.measureDifferentialPass();
+
+		assertTrue(RtEyeTestSupport.disposeMessageBox("ERROR in Eye Width: " + ErrorLookupTable.getErrorString("E424")));
 	}
 
 	/** The module panel's Results cell of Eye Width's All Acqs Mean. */
