@@ -42,6 +42,7 @@ public class RjDjSeparation extends OneChannelAlgorithm {
     public RjDjSeparation(AbstractMeasurement meas) {
         super(meas);
         try {
+            eng = TekJava2MATLAB.getInstance();
             newResults(RESULT_NAMES, "s");
             WaveformCrossings VDiff = getVdiff();
             VDiff.setMidNegCrossRequired(true);
