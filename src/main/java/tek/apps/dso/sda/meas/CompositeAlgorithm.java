@@ -468,7 +468,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 				}
 				firePropertyChange( EXECUTE_COMPLETE, null, getName() );
 				Thread.yield();
-				if ( scanCount == 1 )
+				if ( ( scanCount == 1 ) && ( null != UIAlgo ) )
 				{
 					final double meanValue = ( (Double)UIAlgo.getResults().getCurrentResult( "Mean" ) ).doubleValue();
 					numUIInWfm = ( ( (int) Math.round( totalDuration / meanValue ) ) - 10 );
@@ -526,6 +526,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			final StringBuffer msgBuffer = new StringBuffer();
 			msgBuffer.append( "ERROR in " ).append( getName() ).append( "\n" );
 			msgBuffer.append( e.getMessage() );
+			System.err.println( msgBuffer.toString() );
 		}
 		catch ( Exception e )
 		{
@@ -590,6 +591,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			final StringBuffer msgBuffer = new StringBuffer();
 			msgBuffer.append( "ERROR in " ).append( getName() ).append( "\n" );
 			msgBuffer.append( e.getMessage() );
+			System.err.println( msgBuffer.toString() );
 		}
 		catch ( Exception e )
 		{
@@ -1328,7 +1330,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		if ( true == isAllFirstOrNoWindow() )
 			return;
 
-		SwingUtilities.invokeLater( new Runnable()
+		SwingUtilities.invokeAndWait( new Runnable()
 			{
 				public void run()
 				{
