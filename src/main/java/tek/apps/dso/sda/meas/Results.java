@@ -201,14 +201,14 @@ public class Results implements ResultsInterface
                             indexOfMax = i;
                         }
                     }
-                    else if (indexOfMin < 0)
+                    if (indexOfMin < 0)
                     {
                         if (sl.startsWith("min"))
                         {
                             indexOfMin = i;
                         }
                     }
-                    else if (indexOfPkpk < 0)
+                    if (indexOfPkpk < 0)
                     {
                         if ((sl.startsWith("pk")||sl.startsWith("peak"))
                                 && ((0<sl.indexOf("pk",1))||(0<sl.indexOf("peak",1))) )
@@ -543,6 +543,10 @@ public class Results implements ResultsInterface
 
                     if ((i==indexOfMax) || (i==indexOfMin))
                     {
+                        if ((null != previousStats) && pkPkAutoUpdate)
+                        {
+                            previousStats[indexOfPkpk] = stats[indexOfPkpk];
+                        }
                         autoUpdatePkPk(stats);
                     }
                 }
