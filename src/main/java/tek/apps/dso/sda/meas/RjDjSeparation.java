@@ -28,7 +28,7 @@ public class RjDjSeparation extends OneChannelAlgorithm {
 
     private TekJava2MATLAB eng = null;
     private double ber = 1E-12;
-    private String rjDjResultNameInMatlab = "";
+    private String rjDjResultNameInMatlab = "rjDj";
     private String eyeWidthBathtubCurveNameInMatlab = "";
 
 	public static final String[] PLOT_TYPE_ARRAY = new String[] {
@@ -206,7 +206,7 @@ public class RjDjSeparation extends OneChannelAlgorithm {
     }
 
     public double getResultValueFor(String varName) {
-        double value = 0.0;
+        double value = Double.NaN;
         try {
             eng.engEvalString(varName+"="+this.getRjDjResultNameInMatlab()+"."+varName);
             value = eng.engGetScalarDouble(varName);
