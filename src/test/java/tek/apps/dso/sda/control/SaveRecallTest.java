@@ -32,6 +32,7 @@ import tek.apps.dso.sda.meas.SdaAlgorithm;
 import tek.apps.dso.sda.meas.SdaMeasurement;
 import tek.apps.dso.sda.model.AbstractInputsModel;
 import tek.apps.dso.sda.model.GatingModel;
+import tek.apps.dso.sda.model.ModuleInterface;
 import tek.apps.dso.sda.model.ModuleModel;
 import tek.apps.dso.sda.model.ResultsFormatModel;
 import tek.apps.dso.sda.ui.master.SDAMasterPanel;
@@ -48,6 +49,9 @@ public class SaveRecallTest
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private static final List SAVED = Arrays.asList(new String[] {"Bit Rate", "Eye Height Non-Transition Bits"});
+
+	private static final List DEFAULTS = Arrays.asList(new String[] {"Eye Width", "Eye Height",
+		"Eye Height Non-Transition Bits", "Eye Height Transition Bits"});
 
 	private SdaSaveRecallDispatcher dispatcher;
 	private SdaSequencer sequencer;
@@ -242,8 +246,33 @@ public class SaveRecallTest
 			}
 		});
 		assertEquals("Single", sequencer.getSequencingMode());
-		assertEquals(Arrays.asList(new String[] {"Eye Width", "Eye Height", "Eye Height Non-Transition Bits",
-			"Eye Height Transition Bits"}), activeNames());
+		assertEquals(DEFAULTS, activeNames());
+	}
+
+	/** In the old sectioned format Recall Default gives the measurements of the FBDIMM module too. */
+	@Test
+	public void oldFormatRecallDefaultGivesTheFbdimmDefaults() throws Exception
+	{
+		ModuleInterface module = ModuleModel.getInstance().getActiveModule();
+		String name = module.getModuleName();
+		Properties savedInputs = new Properties();
+		inputs.setProperties(savedInputs);
+		Field format = SDAApp.class.getDeclaredField("newSaveRecallFormat");
+		format.setAccessible(true);
+		format.setBoolean(null, false);
+		module.setModuleName("FBDIMM");
+		try
+		{
+			setState("FreeRun", Arrays.asList(new String[] {"Bit Rate"}));
+			dispatcher.recallDefaultState();
+			assertEquals(DEFAULTS, activeNames());
+		}
+		finally
+		{
+			module.setModuleName(name);
+			format.setBoolean(null, true);
+			inputs.loadProperties(savedInputs);
+		}
 	}
 
 	@Test
