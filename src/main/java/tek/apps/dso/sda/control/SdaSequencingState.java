@@ -1025,11 +1025,11 @@ public class SdaSequencingState extends SequencingState
 						{
 							processErrorID(1001, "Ref Level Autoset");
 						}
-						else if ( ((code==548) && (code2==548)) || ((code==549) && (code2==549)) )
+						else if ( (code==548) && (code2==548) )
 						{
 							processErrorID(1002, "Ref Level Autoset");
 						}
-						else if ( ((code==548) && (code2==548)) || ((code==549) && (code2==549)) )
+						else if ( (code==549) && (code2==549) )
 						{
 							processErrorID(1003, "Ref Level Autoset");
 						}

@@ -378,12 +378,10 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
                        || 2225 == newErrors ) {
                    reportMeasError( "RT-Eye Vertical Autoset", "E1001" ); //$NON-NLS-1$
                    return;
-               } else if ( 548 == errors && 548 == newErrors
-                       || 549 == errors && 549 == newErrors ) {
+               } else if ( 548 == errors && 548 == newErrors ) {
                    reportMeasError( "RT-Eye Vertical Autoset", "E1002" ); //$NON-NLS-1$
                    return;
-               } else if ( 548 == errors && 548 == newErrors
-                       || 549 == errors && 549 == newErrors ) {
+               } else if ( 549 == errors && 549 == newErrors ) {
                    reportMeasError( "RT-Eye Vertical Autoset", "E1003" ); //$NON-NLS-1$
                    return;
                }
