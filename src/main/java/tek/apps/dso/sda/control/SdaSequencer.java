@@ -186,7 +186,7 @@ public class SdaSequencer extends Sequencer
 			{
 			}
 
-			if (-1 == prop.indexOf("Sda Sequencer"))
+			if (null == prop || -1 == prop.indexOf("Sda Sequencer"))
 			{
 
 				try

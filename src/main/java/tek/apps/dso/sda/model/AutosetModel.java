@@ -819,7 +819,7 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
                 // could not read line so set headerString to an empty string
                 headerString = ""; //$NON-NLS-1$
             }
-            if ( -1 == headerString.indexOf( "AutosetModel" ) ) { //$NON-NLS-1$
+            if ( null == headerString || -1 == headerString.indexOf( "AutosetModel" ) ) { //$NON-NLS-1$
                 try {
                     reader.reset();
                 } catch ( IOException e ) {

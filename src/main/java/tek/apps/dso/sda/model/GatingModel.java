@@ -826,7 +826,7 @@ public abstract class GatingModel implements AnalysisGatingInterface,
             }                
             catch(IOException ioe) { inputLine = ""; }
                         
-            if(-1 == inputLine.indexOf("GatingModel"))
+            if(null == inputLine || -1 == inputLine.indexOf("GatingModel"))
             {
                 try { buf.reset(); }
                 catch(IOException ioe)
