@@ -477,7 +477,7 @@ public class SDAApp extends TDSApplication implements PropertyChangeListener
             while (e.hasMoreElements())
             {
                 temp = (String) e.nextElement();
-                System.out.println(temp + " = " + (String) properties.getProperty(temp));
+                System.out.println(temp + " = " + properties.getProperty(temp));
             }
 
             // check for command line arguments

@@ -107,7 +107,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
                         12, 10000).start();
                 Thread.yield();
 
-                System.err.println(((java.lang.Object) this).getClass().getName() + ".isAppNameInvalid: " +
+                System.err.println(getClass().getName() + ".isAppNameInvalid: " +
                                    "incompatible module in " +
                                    getRecallName());
             }
@@ -178,7 +178,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
             }
 
             catch (Exception e) {
-                System.out.println(((java.lang.Object) this).getClass().getName() +
+                System.out.println(getClass().getName() +
                                    ".recallState: " +
                                    e.getMessage() + " Assuming old format.");
             }
@@ -274,7 +274,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
                 return success;
             }
             catch (NullPointerException npe) {
-                ((java.lang.Exception) npe).printStackTrace();
+                npe.printStackTrace();
                 success = false;
                 return success;
             }
@@ -306,7 +306,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
             }
         }
         catch (Exception e) {
-            ((java.lang.Exception) e).printStackTrace();
+            e.printStackTrace();
             success = false;
         }
 
@@ -374,7 +374,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         }
 
         catch (NullPointerException npe) {
-            ((java.lang.Exception) npe).printStackTrace();
+            npe.printStackTrace();
         }
         return retval;
     }
@@ -386,7 +386,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
             if (name.equals("setup")) {
 
                 if (val.equals("Recall")) {
-                    StringBuffer sb = new StringBuffer((String) getDirectory()).
+                    StringBuffer sb = new StringBuffer(getDirectory()).
                                       append(File.separator).
                                       append(getRecallName());
                     File f = new File(sb.toString());
@@ -473,13 +473,13 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
 				    }
 				    catch(Exception ex)
 				    {
-				    	((java.lang.Exception) ex).printStackTrace();
+				    	ex.printStackTrace();
 				    }
 				}
             }
         }
         catch (Exception ioe) {
-            ((java.lang.Exception) ioe).printStackTrace();
+            ioe.printStackTrace();
         }
     }
 
@@ -503,7 +503,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         }
         catch (Exception e1) {
 
-            ((java.lang.Exception) e1).printStackTrace();
+            e1.printStackTrace();
         }
     }
 
@@ -1012,7 +1012,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
             if (getIncludeScopeSettings()) {
                 try {
                     if (isPcBased()) {
-                        StringBuffer sb = new StringBuffer((String)
+                        StringBuffer sb = new StringBuffer(
                                 getDirectory());
                         if (!sb.toString().substring(sb.length() - 1).equals(
                                 File.separator)) {
@@ -1129,7 +1129,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         if (getIncludeScopeSettings()) {
             try {
                 if (isPcBased()) {
-                    StringBuffer sb = new StringBuffer((String)
+                    StringBuffer sb = new StringBuffer(
                             getDirectory());
                     if (!sb.toString().substring(sb.length() - 1).equals(
                             File.separator)) {
