@@ -673,8 +673,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         cksum32.reset();
         byte bytes [] = c.getBytes();
         cksum32.update(bytes);
-        long key = cksum32.getValue();
-        return key;
+        return cksum32.getValue();
     }
 
     /**

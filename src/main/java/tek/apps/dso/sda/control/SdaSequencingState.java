@@ -2266,7 +2266,6 @@ public class SdaSequencingState extends SequencingState
 		final double[] retval = new double[2];
 		Runnable runnable = null;
 		final WdmInterface wdm = WdmAccessor.getInstance();
-		final String newMatlabSrcType = type;		
 		
 		//code to insert wfm file into curvedata.
 		try
@@ -2311,7 +2310,7 @@ public class SdaSequencingState extends SequencingState
 							instance.engEvalString(cmd);
 							cmd = new StringBuffer()
 							.append("[err, statsValue]=getHighLowMeanStats('")
-							.append(newMatlabSrcType)
+							.append(type)
 							.append("');").toString();
 							instance.engEvalString(cmd);
 							double err = instance.engGetScalarDouble("err");

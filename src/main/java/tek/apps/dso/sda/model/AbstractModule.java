@@ -276,7 +276,6 @@ public abstract class AbstractModule implements ModuleInterface
 	*/
     public String getRecentFilesFilename()
     {
-        String recentFilesFilename = Constants.APP_ROOT_USER_DIR + File.separator + "RF_Properties.txt";
-        return recentFilesFilename;
+        return Constants.APP_ROOT_USER_DIR + File.separator + "RF_Properties.txt";
     }
 }
