@@ -265,7 +265,6 @@ public class SDAApp extends TDSApplication implements PropertyChangeListener
         Iterator iter = ModuleModel.getInstance().getModuleList().values().iterator();
             TekISDMgr isd = new TekISDMgr();
             boolean isd_loaded = (null != isd.getDocument() ? true : false);
-            Object doc = null;
             while(iter.hasNext()) {
                 ModuleInterface module = (ModuleInterface) iter.next();
                 if(isd_loaded) {

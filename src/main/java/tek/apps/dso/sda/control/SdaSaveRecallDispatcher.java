@@ -433,7 +433,6 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
 				    try
 				    {
 				    	int k = val.lastIndexOf(".");
-				    	String ext = null;
 				    	String f = tekCommonFileValidation.fileWithoutExtension(val);
 				    	String moduleName =
 				    	ModuleModel.getInstance().getActiveModuleName();

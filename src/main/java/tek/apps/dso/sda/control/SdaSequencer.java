@@ -162,8 +162,6 @@ public class SdaSequencer extends Sequencer
 	{
 		try
 		{
-			int nchar = 0;
-
 			try
 			{
 				//First mark the start of the keyword section
@@ -215,8 +213,6 @@ public class SdaSequencer extends Sequencer
 
 	public void saveToStream(DataOutputStream dos)
 	{
-		Object b = null;
-
 		String std_sectname = new StringBuffer().
 			append("[").
 			append("Sda Sequencer").

@@ -393,7 +393,6 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
                    return;
                }
                
-               int autoScale = 0;
                double oldVertPos = vertProxy.getPositionForChannel( src );
                double positionInUnits = vertScale * oldVertPos;
                double newOffset = vertProxy.getOffsetForChannel( src ) - positionInUnits;
@@ -527,8 +526,6 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
             SuperGlasspane.getSuperGlassPane().dontpassEventsDown( true );
             
             if ( ModuleModel.getInstance().getActiveModule().getInputsInterface().getSourceType().equals( "Live" ) ) { //$NON-NLS-1$
-                double srate = 0.0;
-                int score = 0;
                 String apHardware = ScopeInfo.getScopeInfo().getScopeModel();
                 boolean isUsingJitterAlg= false;
                 SdaMeasurement measManager = SdaMeasurement.getInstance();
@@ -805,7 +802,6 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
     
     public synchronized void recallFromReader( BufferedReader reader ) {
         try {
-            int marked = 0;
             try {
                 reader.mark( 500 );
             } catch ( IOException e ) {
