@@ -11,6 +11,7 @@ import tek.apps.dso.sda.SDAApp;
 import tek.apps.dso.sda.control.SdaSaveRecallDispatcher;
 import tek.apps.dso.sda.interfaces.AutoReflevelInterface;
 import tek.apps.dso.sda.interfaces.Constants;
+import tek.apps.dso.sda.interfaces.DefaultValues;
 import tek.util.SaveRecallIniFormatInterface;
 import tek.util.SaveRecallObject;
 
@@ -47,13 +48,13 @@ public class AutoRefLevelModel implements AutoReflevelInterface,
 
   private void initialize()
   {
-	 setFallHighLevel(80);
-	 setFallMidLevel(50);
-	 setFallLowLevel(20);
-	 setRiseLowLevel(20);
-	 setRiseMidLevel(50);
-	 setRiseHighLevel(80);
-	 setHysteresis(3);
+	 setFallHighLevel(DefaultValues.DEFAULT_FALL_HIGH_LEVEL);
+	 setFallMidLevel(DefaultValues.DEFAULT_FALL_MID_LEVEL);
+	 setFallLowLevel(DefaultValues.DEFAULT_FALL_LOW_LEVEL);
+	 setRiseLowLevel(DefaultValues.DEFAULT_RISE_LOW_LEVEL);
+	 setRiseMidLevel(DefaultValues.DEFAULT_RISE_MID_LEVEL);
+	 setRiseHighLevel(DefaultValues.DEFAULT_RISE_HIGH_LEVEL);
+	 setHysteresis(DefaultValues.DEFAULT_HYSTERESIS);
   }
 
   public synchronized void addPropertyChangeListener(String propertyName,
@@ -179,19 +180,19 @@ public class AutoRefLevelModel implements AutoReflevelInterface,
           "[AutoRefLevelModel]" + Constants.LINE_SEPARATOR
         + "Base-TopMethod=" + "Base Top Auto"
         + Constants.LINE_SEPARATOR
-        + "riseTimeHighLevel=" + 80
+        + "riseTimeHighLevel=" + DefaultValues.DEFAULT_RISE_HIGH_LEVEL
         + Constants.LINE_SEPARATOR
-        + "riseTimeMidLevel=" + 50
+        + "riseTimeMidLevel=" + DefaultValues.DEFAULT_RISE_MID_LEVEL
         + Constants.LINE_SEPARATOR
-        + "riseTimeLowLevel=" + 20
+        + "riseTimeLowLevel=" + DefaultValues.DEFAULT_RISE_LOW_LEVEL
         + Constants.LINE_SEPARATOR
-        + "fallTimeHighLevel=" + 80
+        + "fallTimeHighLevel=" + DefaultValues.DEFAULT_FALL_HIGH_LEVEL
         + Constants.LINE_SEPARATOR
-        + "fallTimeMidLevel=" + 50
+        + "fallTimeMidLevel=" + DefaultValues.DEFAULT_FALL_MID_LEVEL
         + Constants.LINE_SEPARATOR
-        + "fallTimeLowLevel=" + 20
+        + "fallTimeLowLevel=" + DefaultValues.DEFAULT_FALL_LOW_LEVEL
         + Constants.LINE_SEPARATOR
-        + "hysteresisLevel=" + 3
+        + "hysteresisLevel=" + DefaultValues.DEFAULT_HYSTERESIS
         + Constants.LINE_SEPARATOR
     );
   }
@@ -204,19 +205,19 @@ public class AutoRefLevelModel implements AutoReflevelInterface,
 			  "Base Top Auto");
 
 		  aProperties.setProperty("riseTimeHighLevel",
-								  Integer.toString(80));
+								  Integer.toString(DefaultValues.DEFAULT_RISE_HIGH_LEVEL));
 		  aProperties.setProperty("riseTimeMidLevel",
-								  Integer.toString(50));
+								  Integer.toString(DefaultValues.DEFAULT_RISE_MID_LEVEL));
 		  aProperties.setProperty("riseTimeLowLevel",
-								  Integer.toString(20));
+								  Integer.toString(DefaultValues.DEFAULT_RISE_LOW_LEVEL));
 		  aProperties.setProperty("fallTimeHighLevel",
-								  Integer.toString(80));
+								  Integer.toString(DefaultValues.DEFAULT_FALL_HIGH_LEVEL));
 		  aProperties.setProperty("fallTimeMidLevel",
-								  Integer.toString(50));
+								  Integer.toString(DefaultValues.DEFAULT_FALL_MID_LEVEL));
 		  aProperties.setProperty("fallTimeLowLevel",
-								  Integer.toString(20));
+								  Integer.toString(DefaultValues.DEFAULT_FALL_LOW_LEVEL));
 		  aProperties.setProperty("hysteresisLevel",
-								  Integer.toString(3));
+								  Integer.toString(DefaultValues.DEFAULT_HYSTERESIS));
 	  }
 	  catch (Exception aException)
 	  {
