@@ -44,7 +44,7 @@ public abstract class GatingModel implements AnalysisGatingInterface,
     /**
      * Bit Interval length.
      */    
-    private int crWindowLength = 3500;
+    private int crWindowLength = CR_WINDOW_LENGTH_DEFAULT;
     
     /**
      * Gating Window Length.
@@ -56,7 +56,7 @@ public abstract class GatingModel implements AnalysisGatingInterface,
      * aligned to the beginning of the sample record. The start position of the
      * analysis window is defined in terms of this window.
      */    
-    private int crWindowStart = 1;
+    private int crWindowStart = CR_WINDOW_START_DEFAULT;
     
     /**
      * Window Start Postion as per the CR Window.
@@ -77,7 +77,7 @@ public abstract class GatingModel implements AnalysisGatingInterface,
 	/**
 	 * Analysis Window Length.
 	 */	
-	private int analysisWindowLength = 250;
+	private int analysisWindowLength = ANALYSIS_WINDOW_LENGTH_DEFAULT;
 	
 	/**
 	 * Analysis Window Length Property.
@@ -88,7 +88,7 @@ public abstract class GatingModel implements AnalysisGatingInterface,
 	 * Analysis Window Start Position as per CR window. The start of the CRWindow
 	 * is aligned to the start of the samplerecord.
 	 */	
-	private int analysisWindowStart = 1626;
+	private int analysisWindowStart = ANALYSIS_WINDOW_START_DEFAULT;
 	
 	/**
 	 * Analysis Window Start Property.
@@ -114,7 +114,7 @@ public abstract class GatingModel implements AnalysisGatingInterface,
 	/**
 	 * Saves scanning increment integer value
 	 */	
-	private int scanIncr = 1;
+	private int scanIncr = ANALYSIS_WINDOW_SCAN_INCR_DEFAULT;
 	
 	/**
 	 * Property for number of scans for which meaurements will be conducted
@@ -124,7 +124,7 @@ public abstract class GatingModel implements AnalysisGatingInterface,
 	/**
 	 * Saves scan count of scanning
 	 */	
-	private int NoOfScan = 1;
+	private int NoOfScan = ANALYSIS_WINDOW_NUM_OF_SCAN_DEFAULT;
 	
 	/**
 	 * Property to turn on/off scanning to end of the record.
@@ -659,21 +659,21 @@ public abstract class GatingModel implements AnalysisGatingInterface,
         sb.append("analysisWindowAlignment=").
 		append("Centered").append(Constants.LINE_SEPARATOR);
         sb.append("analysisWindowLength=").
-		append(250).append(Constants.LINE_SEPARATOR);
+		append(ANALYSIS_WINDOW_LENGTH_DEFAULT).append(Constants.LINE_SEPARATOR);
         sb.append("analysisWindowStart=").
-		append(1626).append(Constants.LINE_SEPARATOR);
+		append(ANALYSIS_WINDOW_START_DEFAULT).append(Constants.LINE_SEPARATOR);
         sb.append("analysisWindowState=").
 		append(false).append(Constants.LINE_SEPARATOR);
         sb.append("crWindowLength=").
-		append(3500).append(Constants.LINE_SEPARATOR);
+		append(CR_WINDOW_LENGTH_DEFAULT).append(Constants.LINE_SEPARATOR);
         sb.append("crWindowStart=").
-		append(1).append(Constants.LINE_SEPARATOR);
+		append(CR_WINDOW_START_DEFAULT).append(Constants.LINE_SEPARATOR);
         sb.append("customGatingUnits=").
 		append("Unit Intervals").append(Constants.LINE_SEPARATOR);
 		sb.append("ScanIncr=").
-		append(1).append(Constants.LINE_SEPARATOR);
+		append(ANALYSIS_WINDOW_SCAN_INCR_DEFAULT).append(Constants.LINE_SEPARATOR);
 		sb.append("NoOfScans=").
-		append(1).append(Constants.LINE_SEPARATOR);
+		append(ANALYSIS_WINDOW_NUM_OF_SCAN_DEFAULT).append(Constants.LINE_SEPARATOR);
 		sb.append("ScanEOR=").
 		append(true).append(Constants.LINE_SEPARATOR);
 		sb.append("ScanState=").
@@ -690,14 +690,14 @@ public abstract class GatingModel implements AnalysisGatingInterface,
         {
             prop.setProperty("SASEGatingState", DEFAULT_GATING_STATE);
             prop.setProperty("analysisWindowAlignment", "Centered");
-            prop.setProperty("analysisWindowLength", Integer.toString(250));
-            prop.setProperty("analysisWindowStart", Integer.toString(1626));
+            prop.setProperty("analysisWindowLength", Integer.toString(ANALYSIS_WINDOW_LENGTH_DEFAULT));
+            prop.setProperty("analysisWindowStart", Integer.toString(ANALYSIS_WINDOW_START_DEFAULT));
             prop.setProperty("analysisWindowState", Boolean.toString(false));
-            prop.setProperty("crWindowLength", Integer.toString(3500));
-            prop.setProperty("crWindowStart", Integer.toString(1));
+            prop.setProperty("crWindowLength", Integer.toString(CR_WINDOW_LENGTH_DEFAULT));
+            prop.setProperty("crWindowStart", Integer.toString(CR_WINDOW_START_DEFAULT));
             prop.setProperty("customGatingUnits", "Unit Intervals");
-            prop.setProperty("ScanIncr", Integer.toString(1));
-            prop.setProperty("NoOfScans", Integer.toString(1));
+            prop.setProperty("ScanIncr", Integer.toString(ANALYSIS_WINDOW_SCAN_INCR_DEFAULT));
+            prop.setProperty("NoOfScans", Integer.toString(ANALYSIS_WINDOW_NUM_OF_SCAN_DEFAULT));
             prop.setProperty("ScanEOR", Boolean.toString(true));
             prop.setProperty("ScanState", Boolean.toString(false));
         }
