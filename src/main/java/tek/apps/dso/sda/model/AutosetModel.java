@@ -538,18 +538,18 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
                 
                 if ( apHardware.equals("TDS6124C") || apHardware.equals("TDS6154C") ) { //$NON-NLS-1$ //$NON-NLS-2$
                     if ( isUsingJitterAlg == false ) {
-                        rl = 160000;
+                        rl = Constants.AUTOSET_6000C_NONJITTER_RL;
                     } else {
-                        rl = 800000;
+                        rl = Constants.AUTOSET_6000C_JITTER_RL;
                     }
-                    hRes = 25.0e-12;
+                    hRes = Constants.AUTOSET_6000C_RES;
                 } else {
                     if ( isUsingJitterAlg == false ) {
-                        rl = 80000;
+                        rl = Constants.AUTOSET_NONJITTER_RL;
                     } else {
-                        rl = 400000;
+                        rl = Constants.AUTOSET_JITTER_RL;
                     }
-                    hRes = 50.0e-12;
+                    hRes = Constants.AUTOSET_RES;
                 }
                 
                 setHorizRLandScale(rl, hRes);    
