@@ -308,8 +308,8 @@ public class SdaSequencingState extends SequencingState
 			 */
 			try
 			{
-				InputsInterface InputsInterface = ModuleModel.getInstance().getActiveModule().getInputsInterface();
-				if ( ! InputsInterface.getSourceType().equals("File") )
+				InputsInterface inputsInterface = ModuleModel.getInstance().getActiveModule().getInputsInterface();
+				if ( ! inputsInterface.getSourceType().equals("File") )
 				{
 					getWdmAccessor().clearAcq(2);
 				}				
@@ -459,7 +459,7 @@ public class SdaSequencingState extends SequencingState
 	
 			WdmInterface wdm = getWdmAccessor();
 			
-			int slot = 0;
+			int wdmStatus = 0;
 				
 			String acqRecord1 = null;
 			
@@ -552,10 +552,10 @@ public class SdaSequencingState extends SequencingState
 					}
 
 					//getErrorStatus
-					slot = wdm.getWDMStatus();
-					if (slot != 0)
+					wdmStatus = wdm.getWDMStatus();
+					if (wdmStatus != 0)
 					{
-						processErrorID(slot);
+						processErrorID(wdmStatus);
 					}
 					
 					//update source name in mat file
@@ -604,10 +604,10 @@ public class SdaSequencingState extends SequencingState
 					updateWfmTSSource(acqRecord1, "Vdiff");
 					
 					//check Status
-					slot = wdm.getWDMStatus();
-					if (slot != 0)
+					wdmStatus = wdm.getWDMStatus();
+					if (wdmStatus != 0)
 					{
-						processErrorID(slot);
+						processErrorID(wdmStatus);
 					}
 					
 					//stop wdm
@@ -637,10 +637,10 @@ public class SdaSequencingState extends SequencingState
 					}
 					
 					// Check Status
-					slot = wdm.getWDMStatus();
-					if (slot != 0)
+					wdmStatus = wdm.getWDMStatus();
+					if (wdmStatus != 0)
 					{
-						processErrorID(slot);
+						processErrorID(wdmStatus);
 					}
 					
 					// Extract Edges from record
@@ -676,10 +676,10 @@ public class SdaSequencingState extends SequencingState
 					}
 
 					// Check Status
-					slot = wdm.getWDMStatus();
-					if (slot != 0)
+					wdmStatus = wdm.getWDMStatus();
+					if (wdmStatus != 0)
 					{
-						processErrorID(slot);
+						processErrorID(wdmStatus);
 					}
 					
 					// Extract Edges from record
@@ -732,10 +732,10 @@ public class SdaSequencingState extends SequencingState
 						WaitingForTriggerWindow.getInstance().reset();
 					}
 					// Check Status
-					slot = wdm.getWDMStatus();
-					if (slot != 0)
+					wdmStatus = wdm.getWDMStatus();
+					if (wdmStatus != 0)
 					{
-						processErrorID(slot);
+						processErrorID(wdmStatus);
 					}
 					
 					// Extract Edges from record
@@ -2144,12 +2144,12 @@ public class SdaSequencingState extends SequencingState
 			}
 			
 			// Give seq about 10 seconds (100 x 100 ms) to get ready.
-			int timeoutSeconds = 100;
+			int remainingWaits = 100;
 
 			while ( ! getParent().getActiveStateName().equals("Ready") )
 			{
 				Thread.sleep(100);
-				if (0 > timeoutSeconds--)
+				if (0 > remainingWaits--)
 				{
 					break;
 				}
