@@ -643,7 +643,7 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
      */
     protected void writeChecksum() throws Exception {
         long checksum;
-        String key1 = "";
+        String line = "";
         String c = "";
         String fileName = getDirectory() + File.separator + getSaveName();
         String keyToFind = "Checksum=";
@@ -652,8 +652,8 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         }
         BufferedReader br = new BufferedReader(new FileReader(fileName.trim()));
 
-        while ((key1 = br.readLine()) != null) {
-            c += key1 + Constants.LINE_SEPARATOR;
+        while ((line = br.readLine()) != null) {
+            c += line + Constants.LINE_SEPARATOR;
         }
         br.close();
         checksum = getChecksum(c);
@@ -686,24 +686,24 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         else
         {
         boolean checksumOK = false;
-        String key1 = "";
+        String line = "";
         long key = 0;
         String fileName = getDirectory() +
                           System.getProperty("file.separator") + getRecallName();
         BufferedReader br = new BufferedReader(new FileReader(fileName));
-        String defaultName = "";
+        String fileContents = "";
 
-        while ((key1 = br.readLine()) != null) {
-            defaultName += key1 + Constants.LINE_SEPARATOR;
+        while ((line = br.readLine()) != null) {
+            fileContents += line + Constants.LINE_SEPARATOR;
         }
         br.close();
 
-        if (-1 < defaultName.indexOf("Checksum=")) {
-            key = Long.parseLong(defaultName.substring(defaultName.indexOf(
+        if (-1 < fileContents.indexOf("Checksum=")) {
+            key = Long.parseLong(fileContents.substring(fileContents.indexOf(
                     "Checksum=") + 9,
-                    defaultName.length() - Constants.LINE_SEPARATOR.length()));
+                    fileContents.length() - Constants.LINE_SEPARATOR.length()));
             if (key ==
-                getChecksum(defaultName.substring(0, defaultName.indexOf(
+                getChecksum(fileContents.substring(0, fileContents.indexOf(
                             "Checksum=")))) {
                 checksumOK = true;
             }
@@ -726,14 +726,14 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
         try
         {
             BufferedReader br = new BufferedReader(super.getReader());
-            String key1 = "";
-            String key2 = "";
-            while ( (key1 = br.readLine()) != null)
+            String line = "";
+            String fileContents = "";
+            while ( (line = br.readLine()) != null)
             {
-                key2 += key1 + "\r\n";
+                fileContents += line + "\r\n";
             }
             br.close();
-            StringTokenizer st = new StringTokenizer(key2, "\r\n");
+            StringTokenizer st = new StringTokenizer(fileContents, "\r\n");
             final String application = "SerialAnalysis";
             String name = "";
             String version = "";
@@ -742,20 +742,20 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
             float TDSVersion = 0;
             while (st.hasMoreTokens())
             {
-                String key3 = st.nextToken();
+                String entry = st.nextToken();
 
-                if (key3.indexOf("Name=SerialAnalysis") != -1)
+                if (entry.indexOf("Name=SerialAnalysis") != -1)
                 {
-                    name = key3.substring(key3.indexOf("=") + 1, key3.length());
+                    name = entry.substring(entry.indexOf("=") + 1, entry.length());
                 }
                 else
                 {
-                    if (key3.indexOf("Version") != -1)
+                    if (entry.indexOf("Version") != -1)
                     {
                     	try
                     	{
-	                        version = key3.substring(key3.indexOf("=") + 1,
-	                                key3.indexOf("(") - 1);
+	                        version = entry.substring(entry.indexOf("=") + 1,
+	                                entry.indexOf("(") - 1);
 	                        version = version.toLowerCase();
 	                        version = version.substring(version.indexOf("v") + 1);
 	                        version = version.trim();
@@ -834,22 +834,22 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
                            "ScanEOR=true" + Constants.LINE_SEPARATOR +
                            "ScanState=false" + Constants.LINE_SEPARATOR;
 
-        String key1 = "";
+        String line = "";
         String c = "";
         FileOutputStream outputStream = null;
 
         try
         {
             br = new BufferedReader(super.getReader());
-            while ( (key1 = br.readLine()) != null)
+            while ( (line = br.readLine()) != null)
             {
-                if (key1.equals("[AnalysisGatingModel]"))
+                if (line.equals("[AnalysisGatingModel]"))
                 {
-                    while (key1 != "")
+                    while (line != "")
                     {
-                        c += key1 + Constants.LINE_SEPARATOR;
-                        key1 = br.readLine();
-                        if (key1.equals(""))
+                        c += line + Constants.LINE_SEPARATOR;
+                        line = br.readLine();
+                        if (line.equals(""))
                         {
                             break;
                         }
@@ -857,13 +857,13 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
                     }
                     c += scanSetup;
                 }
-                if (key1.equals("[AnalysisMeasParamsModel]"))
+                if (line.equals("[AnalysisMeasParamsModel]"))
                 {
-                    while (key1 != "")
+                    while (line != "")
                     {
-                        c += key1 + Constants.LINE_SEPARATOR;
-                        key1 = br.readLine();
-                        if (key1.equals(""))
+                        c += line + Constants.LINE_SEPARATOR;
+                        line = br.readLine();
+                        if (line.equals(""))
                         {
                             break;
                         }
@@ -872,18 +872,18 @@ public class SdaSaveRecallDispatcher extends EnhancedSaveRecallDispatcher {
 
                 }
 
-                if (key1.startsWith("Version="))
+                if (line.startsWith("Version="))
                 {
-                    key1 = "Version=" +
+                    line = "Version=" +
                            ModuleModel.getInstance().getActiveModule().
                             getVersion();
                 }
 
-                if (key1.startsWith("Checksum"))
+                if (line.startsWith("Checksum"))
                 {
                     continue;
                 }
-                c += key1 + Constants.LINE_SEPARATOR;
+                c += line + Constants.LINE_SEPARATOR;
             }
             long checksum = getChecksum(c);
             String str = c + "Checksum=" + String.valueOf(checksum);
