@@ -272,13 +272,13 @@ public abstract class AbstractInputsModel implements InputsInterface,
 	 set SigTest user label
 	=================================
 	*/
-	public synchronized void setSigTestUserLabel(String i_s_filename)
+	public synchronized void setSigTestUserLabel(String label)
 	{
 		String oldValue = this.sigTestUserLabel;
-		if (!this.sigTestUserLabel.equals(i_s_filename))
+		if (!this.sigTestUserLabel.equals(label))
 		{
-			this.sigTestUserLabel = i_s_filename;
-			pcs.firePropertyChange(SIG_TEST_USER_LABEL, oldValue, i_s_filename);
+			this.sigTestUserLabel = label;
+			pcs.firePropertyChange(SIG_TEST_USER_LABEL, oldValue, label);
 		}
 	}
 

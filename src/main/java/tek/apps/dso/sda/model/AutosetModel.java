@@ -232,7 +232,7 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
             try {
                 sourceName = channel;
                 getWfmProxy().turnOnSource( sourceName );
-            } catch ( SourceInvalidException jpu ) {
+            } catch ( SourceInvalidException e ) {
                 // handle the case where the scope doesn't have the requested source
                 result = false;
                 
@@ -526,7 +526,7 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
             SuperGlasspane.getSuperGlassPane().dontpassEventsDown( true );
             
             if ( ModuleModel.getInstance().getActiveModule().getInputsInterface().getSourceType().equals( "Live" ) ) { //$NON-NLS-1$
-                String apHardware = ScopeInfo.getScopeInfo().getScopeModel();
+                String scopeModel = ScopeInfo.getScopeInfo().getScopeModel();
                 boolean isUsingJitterAlg= false;
                 SdaMeasurement measManager = SdaMeasurement.getInstance();
                 if ( measManager.getActiveAlgorithms().contains(measManager.getAlgorithmNamed("Jitter @ BER")) ) { //$NON-NLS-1$
@@ -536,7 +536,7 @@ public class AutosetModel implements AutosetInterface, RTEPropertySupportInterfa
                 int rl;
                 double hRes;
                 
-                if ( apHardware.equals("TDS6124C") || apHardware.equals("TDS6154C") ) { //$NON-NLS-1$ //$NON-NLS-2$
+                if ( scopeModel.equals("TDS6124C") || scopeModel.equals("TDS6154C") ) { //$NON-NLS-1$ //$NON-NLS-2$
                     if ( isUsingJitterAlg == false ) {
                         rl = Constants.AUTOSET_6000C_NONJITTER_RL;
                     } else {

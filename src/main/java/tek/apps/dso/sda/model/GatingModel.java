@@ -876,10 +876,10 @@ public abstract class GatingModel implements AnalysisGatingInterface,
     {
         if(scanIncr != incr)
         {
-            int olscnincr = scanIncr;
+            int oldScanIncr = scanIncr;
             scanIncr = incr;
             getPcs().firePropertyChange(ANALYSIS_WINDOW_SCAN_INCR_PROP, 
-                olscnincr, scanIncr);
+                oldScanIncr, scanIncr);
         }
     }
 
@@ -901,10 +901,10 @@ public abstract class GatingModel implements AnalysisGatingInterface,
     {
         if(NoOfScan != no)
         {
-            int olnumscn = NoOfScan;
+            int oldNoOfScan = NoOfScan;
             NoOfScan = no;
             getPcs().firePropertyChange(ANALYSIS_WINDOW_NUM_OF_SCAN_PROP, 
-                olnumscn, NoOfScan);
+                oldNoOfScan, NoOfScan);
         }
     }
 
@@ -949,10 +949,10 @@ public abstract class GatingModel implements AnalysisGatingInterface,
     {
         if(scanState != ascanstate)
         {
-            boolean scanstate = scanState;
+            boolean oldScanState = scanState;
             scanState = ascanstate;
             getPcs().firePropertyChange(ANALYSIS_WINDOW_SCAN_STATE_PROP, 
-                    new Boolean(scanstate), new Boolean(scanState));
+                    new Boolean(oldScanState), new Boolean(scanState));
         }
     }
 }
