@@ -401,7 +401,7 @@ public class Results implements ResultsInterface
 	            }
 	            else
 	            {
-	                if (Double.compare(((Double)EMPTY).doubleValue(), 
+	                if (Double.compare(EMPTY.doubleValue(), 
 	                        ((Double)previousResult).doubleValue()) == 0)
 	                    isChanged = true;
 	                else if (0 != ((Comparable)(Double)previousResult).compareTo(allStats[i]))
