@@ -824,8 +824,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 
 	public String getMatlabMeasName()
 	{
-		String matlabMeasName = null;
-		return matlabMeasName;
+		return null;
 	}
 
 	public String getDisplayName()

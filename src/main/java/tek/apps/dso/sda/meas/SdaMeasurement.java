@@ -174,7 +174,6 @@ public class SdaMeasurement extends AbstractMeasurement implements AlgorithmSele
 				composites.getVdpos().reset();
 				composites.getVdneg().reset();
 				composites.getVcm().reset();
-				Object o = null;
 				for (ListIterator it = activeAlgorithmsList.listIterator(); it.hasNext();) {
 					final SdaAlgorithm sdaMeas = (SdaAlgorithm)it.next();
 					composites.getVdiff().orWith(sdaMeas.getVdiff());
@@ -412,7 +411,6 @@ public class SdaMeasurement extends AbstractMeasurement implements AlgorithmSele
 
 		try {
 			final ListIterator it = getActiveAlgorithms().listIterator();
-			Object o = null;
 
 			String name = "";
 			for (int i = 1; i <= 10 || it.hasNext(); i++) {
