@@ -548,8 +548,6 @@ public class SdaMeasurement extends AbstractMeasurement implements AlgorithmSele
 
 				str = ssDisp.getStringFromReader(reader);
 
-				getAvailableAlgorithms();
-
 				deactivateAllActiveAlgorithms();
 				while (!"".equals(str) && getAvailableAlgorithms().containsKey(str))   /* reading stops at the first name that is not an available algorithm */
 				{
