@@ -1,6 +1,7 @@
 package tek.apps.dso.sda.meas;
 
 import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.interfaces.RefLevelsInterface;
 import tek.apps.dso.sda.util.ErrorLookupTable;
 import tek.apps.dso.sda.util.MATLABException;
 import tek.apps.dso.sda.util.Notifier;
@@ -159,7 +160,7 @@ public class RefLevelDminusAlgorithm extends  AbstractRefLevelAlgorithm {
 	}
 
 	protected int getTargetSourceType() {
-		return 2;
+		return RefLevelsInterface.DMINUS;
 	}
 
 	protected String getRunCommand(){

@@ -1,6 +1,7 @@
 package tek.apps.dso.sda.meas;
 
 import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.interfaces.RefLevelsInterface;
 import tek.apps.dso.sda.util.ErrorLookupTable;
 import tek.apps.dso.sda.util.MATLABException;
 import tek.apps.dso.sda.util.Notifier;
@@ -155,7 +156,7 @@ public class RefLevelDplusAlgorithm extends AbstractRefLevelAlgorithm {
 	}
     
 	protected int getTargetSourceType() {
-		return 1;
+		return RefLevelsInterface.DPLUS;
 	}
 	
 	protected String getRunCommand(){
