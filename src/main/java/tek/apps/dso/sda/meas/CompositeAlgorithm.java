@@ -698,10 +698,10 @@ public class CompositeAlgorithm extends SdaAlgorithm
 	 */
 	private List algoListWithUI( final List algorithms )
 	{
-		final List unitIntLastList = new LinkedList();
+		final List unitIntFirstList = new LinkedList();
 		try
 		{
-			unitIntLastList.add( SdaMeasurement.getInstance().getAlgorithmNamed( "Unit Interval" ) );
+			unitIntFirstList.add( SdaMeasurement.getInstance().getAlgorithmNamed( "Unit Interval" ) );
 
 			synchronized( algorithms )
 			{
@@ -713,7 +713,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 					{
 						continue;
 					}
-					unitIntLastList.add( algorithm );
+					unitIntFirstList.add( algorithm );
 				}
 			}
 		}
@@ -721,7 +721,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		{
 			e.printStackTrace();
 		}
-		return unitIntLastList;
+		return unitIntFirstList;
 	}
 
 	public void reset()
@@ -739,8 +739,8 @@ public class CompositeAlgorithm extends SdaAlgorithm
 						/*
 						 * Unit Interval does its reset prior to the others
 						 */
-						final List algorithmListWithUnitIntComingLast = algoListWithUI( algorithmList );
-						final ListIterator it = algorithmListWithUnitIntComingLast.listIterator();
+						final List algorithmListWithUnitIntComingFirst = algoListWithUI( algorithmList );
+						final ListIterator it = algorithmListWithUnitIntComingFirst.listIterator();
 
 						while ( it.hasNext() )
 						{
