@@ -508,7 +508,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		}
 	}
 
-	private void isScanModeExecuting( final int b )
+	private void setScanModeExecuting( final int b )
 	{
 		final StringBuffer enableScanDisabledExecuting = new StringBuffer();
 		enableScanDisabledExecuting.append( "plotSDA('setScanModeExecuting'," );
@@ -540,7 +540,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			{
 				public void run()
 				{
-					isScanModeExecuting( 1 );
+					setScanModeExecuting( 1 );
 				}
 			};
 
@@ -561,7 +561,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			{
 				public void run()
 				{
-					isScanModeExecuting( 0 );
+					setScanModeExecuting( 0 );
 				}
 			};
 
