@@ -48,7 +48,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 	private int crStartOriginal = 1;
 	private int numUIInWfm = 0;
 	private double totalDuration = 0.00;
-	private String isMaskForSA = "off";
+	private String maskStateForSA = "off";
 
 	private CompositeAlgorithm( final AbstractMeasurement parentMeasurement )
 	{
@@ -1244,7 +1244,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			{
 				public void run()
 				{
-					isMaskOnorOFF();
+					readMaskStateForSA();
 				}
 			};
 
@@ -1257,14 +1257,14 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		}
 		Thread.yield();
 
-		if ( isMaskForSA.equalsIgnoreCase( "on" ) )
+		if ( maskStateForSA.equalsIgnoreCase( "on" ) )
 		{
 			maskON = true;
 		}
 		return maskON;
 	}
 
-	private void isMaskOnorOFF()
+	private void readMaskStateForSA()
 	{
 		String output[] =
 		{ "off", "off", "off", "off" };
@@ -1307,18 +1307,18 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			 ( output[ 2 ].equalsIgnoreCase( "None" ) ) &&
 			 ( output[ 3 ].equalsIgnoreCase( "None" ) ) )
 		{
-			isMaskForSA = "off";
+			maskStateForSA = "off";
 		}
 		else
 		{
-			isMaskForSA = "on";
+			maskStateForSA = "on";
 		}
 
 		for ( int i = 0; i < 4; i++ )
 		{
 			if ( output[ i ].equalsIgnoreCase( "off" ) )
 			{
-				isMaskForSA = "off";
+				maskStateForSA = "off";
 			}
 		}
 
