@@ -41,7 +41,7 @@ public class RefLevelAlgorithm extends OneMeasPerAcqAlgorithm {
 												  REF_LOW_TB, 
 												  };
 	
-    private String runJitterCommand = null;
+    private String runCommand = null;
 //	================================================================
     public RefLevelAlgorithm(AbstractMeasurement parent) {
         super(parent, RESULT_NAMES, "V");

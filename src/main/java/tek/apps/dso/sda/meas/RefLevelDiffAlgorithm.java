@@ -18,7 +18,7 @@ public class RefLevelDiffAlgorithm extends AbstractRefLevelAlgorithm {
 	private static final String MATLAB_MEAS_NAME = "measRefLevel"; 
 
 
-    private String runJitterCommand = null;
+    private String runCommand = null;
 
 	public static final String[] PLOT_TYPE_ARRAY = {};
 //	================================================================
@@ -164,10 +164,10 @@ public class RefLevelDiffAlgorithm extends AbstractRefLevelAlgorithm {
 	}
 
 	protected String getRunCommand(){
-		if (null==runJitterCommand){
-			runJitterCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
+		if (null==runCommand){
+			runCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
 		}
-		return runJitterCommand;
+		return runCommand;
 	}
 	
 

@@ -17,7 +17,7 @@ public class RefLevelDminusAlgorithm extends  AbstractRefLevelAlgorithm {
 	private double[] results = null;
 
 	private static final String MATLAB_MEAS_NAME = "measRefLevelDneg"; 
-    private String runJitterCommand = null;
+    private String runCommand = null;
 
 //	================================================================
     public RefLevelDminusAlgorithm(AbstractMeasurement parent) {
@@ -164,10 +164,10 @@ public class RefLevelDminusAlgorithm extends  AbstractRefLevelAlgorithm {
 	}
 
 	protected String getRunCommand(){
-		if (null==runJitterCommand){
-			runJitterCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
+		if (null==runCommand){
+			runCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
 		}
-		return runJitterCommand;
+		return runCommand;
 	}
 
 	protected String getMeasCommand() {

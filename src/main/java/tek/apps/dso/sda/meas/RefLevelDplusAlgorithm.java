@@ -17,7 +17,7 @@ public class RefLevelDplusAlgorithm extends AbstractRefLevelAlgorithm {
 	private double[] results = null;
 
 	private static final String MATLAB_MEAS_NAME = "measRefLevelDpos"; 
-    private String runJitterCommand = null;
+    private String runCommand = null;
 //	================================================================
     public RefLevelDplusAlgorithm(AbstractMeasurement parent) {
         super(parent, RESULT_NAMES, "V");
@@ -160,10 +160,10 @@ public class RefLevelDplusAlgorithm extends AbstractRefLevelAlgorithm {
 	}
 	
 	protected String getRunCommand(){
-		if (null==runJitterCommand){
-			runJitterCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
+		if (null==runCommand){
+			runCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
 		}
-		return runJitterCommand;
+		return runCommand;
 	}
 
 	protected String getMeasCommand() {
