@@ -87,7 +87,7 @@ public class EyeHeightNonTranbitAlgorithm extends OneMeasPerAcqAlgorithm {
     }
 
   }
-  protected void updatemASKResults(TekJava2MATLAB inst) throws MATLABException
+  protected void updateMaskResults(TekJava2MATLAB inst) throws MATLABException
   {
   }
   
