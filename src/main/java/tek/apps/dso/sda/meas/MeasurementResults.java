@@ -57,7 +57,7 @@ public class MeasurementResults {
         this.maxResult = maxResult;
     }
 
-    public final void setPkPkResultsResult(double pkPkResult) {
+    public final void setPkPkResult(double pkPkResult) {
         this.pkPkResult = pkPkResult;
     }
 
