@@ -148,8 +148,8 @@ public class EyeHeightAlgorithm extends OneMeasPerAcqAlgorithm {
       inst.engEvalString (cmdBuf);
        
       //Array consists [Top Margin, Bottom Margin, Upper Rail, Lower Rail, Jitter]
-      double[] hits = inst.engGet1DDoubleArray (woestCaseVarName);
-      if (null == hits)
+      double[] worstCase = inst.engGet1DDoubleArray (woestCaseVarName);
+      if (null == worstCase)
       {
         throw new MATLABException ("MATLAB: Undefined variable '" + woestCaseVarName + "'");
       }
@@ -162,44 +162,44 @@ public class EyeHeightAlgorithm extends OneMeasPerAcqAlgorithm {
       double unitIntervalValue = (Double) ((SdaAlgorithm) measurement.getAlgorithmNamed ("Unit Interval")).getResults ().getCurrentResult ("Mean");
   
      
-      if (hits.length >= 5)
+      if (worstCase.length >= 5)
       {
       	
-          if (hits[0] < worstCasesValues[0])
+          if (worstCase[0] < worstCasesValues[0])
           {
-            worstCasesValues[0] = hits[0];    
+            worstCasesValues[0] = worstCase[0];    
             wosrtAnalysisWindowStart[0] = AnalysisWindowStart+ CrWindowStart;
             wosrtCrWindowStart[0]       = CrWindowStart;
             unitInterval[0]=unitIntervalValue;
           }
           
-          if (hits[1] < worstCasesValues[1])
+          if (worstCase[1] < worstCasesValues[1])
           {
-            worstCasesValues[1] = hits[1];    
+            worstCasesValues[1] = worstCase[1];    
             wosrtAnalysisWindowStart[1] = AnalysisWindowStart+ CrWindowStart;
             wosrtCrWindowStart[1]       = CrWindowStart;
             unitInterval[1]=unitIntervalValue;
           }
        
-          if (hits[2] > worstCasesValues[2])
+          if (worstCase[2] > worstCasesValues[2])
           {
-            worstCasesValues[2] = hits[2];    
+            worstCasesValues[2] = worstCase[2];    
             wosrtAnalysisWindowStart[2] = AnalysisWindowStart+ CrWindowStart;
             wosrtCrWindowStart[2]       = CrWindowStart;
             unitInterval[2]=unitIntervalValue;
           }
           
-          if (hits[3] < worstCasesValues[3])
+          if (worstCase[3] < worstCasesValues[3])
           {
-            worstCasesValues[3] = hits[3];    
+            worstCasesValues[3] = worstCase[3];    
             wosrtAnalysisWindowStart[3] = AnalysisWindowStart+ CrWindowStart;
             wosrtCrWindowStart[3]       = CrWindowStart;
             unitInterval[3]=unitIntervalValue;
           }
           
-          if (hits[4] > worstCasesValues[4])
+          if (worstCase[4] > worstCasesValues[4])
           {
-            worstCasesValues[4] = hits[4];    
+            worstCasesValues[4] = worstCase[4];    
             wosrtAnalysisWindowStart[4] = AnalysisWindowStart+ CrWindowStart;
             wosrtCrWindowStart[4]       = CrWindowStart;
             unitInterval[4]=unitIntervalValue;
