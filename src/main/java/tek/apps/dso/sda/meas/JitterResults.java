@@ -246,11 +246,11 @@ public class JitterResults implements ResultsInterface {
                 for (int i = 0; i < numMeas; i++)
                     currentMeas[i] = new Double(results[i]);
             } else {
-                for (int result = 0; result < resultNames.length; result++) {
+                for (int j = 0; j < resultNames.length; j++) {
                     int i = 0;
-                    for (i = 0; i < numMeas && !resultNames[result].equals(measNames[i]); i++);
+                    for (i = 0; i < numMeas && !resultNames[j].equals(measNames[i]); i++);
                     if (i < numMeas)
-                        currentMeas[i] = new Double(results[result]);
+                        currentMeas[i] = new Double(results[j]);
                 }
             }
             currentReset = false;
