@@ -48,7 +48,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 	private int crStartOriginal = 1;
 	private int numUIInWfm = 0;
 	private double totalDuration = 0.00;
-	private String isMaskForSA = "off";
+	private String maskStateForSA = "off";
 
 	private CompositeAlgorithm( final AbstractMeasurement parentMeasurement )
 	{
@@ -508,7 +508,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		}
 	}
 
-	private void isScanModeExecuting( final int b )
+	private void setScanModeExecuting( final int b )
 	{
 		final StringBuffer enableScanDisabledExecuting = new StringBuffer();
 		enableScanDisabledExecuting.append( "plotSDA('setScanModeExecuting'," );
@@ -540,7 +540,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			{
 				public void run()
 				{
-					isScanModeExecuting( 1 );
+					setScanModeExecuting( 1 );
 				}
 			};
 
@@ -561,7 +561,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			{
 				public void run()
 				{
-					isScanModeExecuting( 0 );
+					setScanModeExecuting( 0 );
 				}
 			};
 
@@ -698,10 +698,10 @@ public class CompositeAlgorithm extends SdaAlgorithm
 	 */
 	private List algoListWithUI( final List algorithms )
 	{
-		final List unitIntLastList = new LinkedList();
+		final List unitIntFirstList = new LinkedList();
 		try
 		{
-			unitIntLastList.add( SdaMeasurement.getInstance().getAlgorithmNamed( "Unit Interval" ) );
+			unitIntFirstList.add( SdaMeasurement.getInstance().getAlgorithmNamed( "Unit Interval" ) );
 
 			synchronized( algorithms )
 			{
@@ -713,7 +713,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 					{
 						continue;
 					}
-					unitIntLastList.add( algorithm );
+					unitIntFirstList.add( algorithm );
 				}
 			}
 		}
@@ -721,7 +721,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		{
 			e.printStackTrace();
 		}
-		return unitIntLastList;
+		return unitIntFirstList;
 	}
 
 	public void reset()
@@ -739,8 +739,8 @@ public class CompositeAlgorithm extends SdaAlgorithm
 						/*
 						 * Unit Interval does its reset prior to the others
 						 */
-						final List algorithmListWithUnitIntComingLast = algoListWithUI( algorithmList );
-						final ListIterator it = algorithmListWithUnitIntComingLast.listIterator();
+						final List algorithmListWithUnitIntComingFirst = algoListWithUI( algorithmList );
+						final ListIterator it = algorithmListWithUnitIntComingFirst.listIterator();
 
 						while ( it.hasNext() )
 						{
@@ -824,8 +824,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 
 	public String getMatlabMeasName()
 	{
-		String matlabMeasName = null;
-		return matlabMeasName;
+		return null;
 	}
 
 	public String getDisplayName()
@@ -1245,7 +1244,7 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			{
 				public void run()
 				{
-					isMaskOnorOFF();
+					readMaskStateForSA();
 				}
 			};
 
@@ -1258,14 +1257,14 @@ public class CompositeAlgorithm extends SdaAlgorithm
 		}
 		Thread.yield();
 
-		if ( isMaskForSA.equalsIgnoreCase( "on" ) )
+		if ( maskStateForSA.equalsIgnoreCase( "on" ) )
 		{
 			maskON = true;
 		}
 		return maskON;
 	}
 
-	private void isMaskOnorOFF()
+	private void readMaskStateForSA()
 	{
 		String output[] =
 		{ "off", "off", "off", "off" };
@@ -1308,18 +1307,18 @@ public class CompositeAlgorithm extends SdaAlgorithm
 			 ( output[ 2 ].equalsIgnoreCase( "None" ) ) &&
 			 ( output[ 3 ].equalsIgnoreCase( "None" ) ) )
 		{
-			isMaskForSA = "off";
+			maskStateForSA = "off";
 		}
 		else
 		{
-			isMaskForSA = "on";
+			maskStateForSA = "on";
 		}
 
 		for ( int i = 0; i < 4; i++ )
 		{
 			if ( output[ i ].equalsIgnoreCase( "off" ) )
 			{
-				isMaskForSA = "off";
+				maskStateForSA = "off";
 			}
 		}
 

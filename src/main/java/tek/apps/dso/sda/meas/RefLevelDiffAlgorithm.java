@@ -1,6 +1,7 @@
 package tek.apps.dso.sda.meas;
 
 import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.interfaces.RefLevelsInterface;
 import tek.apps.dso.sda.util.ErrorLookupTable;
 import tek.apps.dso.sda.util.MATLABException;
 import tek.apps.dso.sda.util.Notifier;
@@ -17,7 +18,7 @@ public class RefLevelDiffAlgorithm extends AbstractRefLevelAlgorithm {
 	private static final String MATLAB_MEAS_NAME = "measRefLevel"; 
 
 
-    private String runJitterCommand = null;
+    private String runCommand = null;
 
 	public static final String[] PLOT_TYPE_ARRAY = {};
 //	================================================================
@@ -159,14 +160,14 @@ public class RefLevelDiffAlgorithm extends AbstractRefLevelAlgorithm {
 	}
 
 	protected int getTargetSourceType() {
-		return 0;
+		return RefLevelsInterface.DIFF;
 	}
 
 	protected String getRunCommand(){
-		if (null==runJitterCommand){
-			runJitterCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
+		if (null==runCommand){
+			runCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
 		}
-		return runJitterCommand;
+		return runCommand;
 	}
 	
 

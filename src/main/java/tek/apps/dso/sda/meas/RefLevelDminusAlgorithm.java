@@ -1,6 +1,7 @@
 package tek.apps.dso.sda.meas;
 
 import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.interfaces.RefLevelsInterface;
 import tek.apps.dso.sda.util.ErrorLookupTable;
 import tek.apps.dso.sda.util.MATLABException;
 import tek.apps.dso.sda.util.Notifier;
@@ -16,7 +17,7 @@ public class RefLevelDminusAlgorithm extends  AbstractRefLevelAlgorithm {
 	private double[] results = null;
 
 	private static final String MATLAB_MEAS_NAME = "measRefLevelDneg"; 
-    private String runJitterCommand = null;
+    private String runCommand = null;
 
 //	================================================================
     public RefLevelDminusAlgorithm(AbstractMeasurement parent) {
@@ -159,14 +160,14 @@ public class RefLevelDminusAlgorithm extends  AbstractRefLevelAlgorithm {
 	}
 
 	protected int getTargetSourceType() {
-		return 2;
+		return RefLevelsInterface.DMINUS;
 	}
 
 	protected String getRunCommand(){
-		if (null==runJitterCommand){
-			runJitterCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
+		if (null==runCommand){
+			runCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
 		}
-		return runJitterCommand;
+		return runCommand;
 	}
 
 	protected String getMeasCommand() {

@@ -1,6 +1,7 @@
 package tek.apps.dso.sda.meas;
 
 import tek.apps.dso.sda.SDAApp;
+import tek.apps.dso.sda.interfaces.RefLevelsInterface;
 import tek.apps.dso.sda.util.ErrorLookupTable;
 import tek.apps.dso.sda.util.MATLABException;
 import tek.apps.dso.sda.util.Notifier;
@@ -16,7 +17,7 @@ public class RefLevelDplusAlgorithm extends AbstractRefLevelAlgorithm {
 	private double[] results = null;
 
 	private static final String MATLAB_MEAS_NAME = "measRefLevelDpos"; 
-    private String runJitterCommand = null;
+    private String runCommand = null;
 //	================================================================
     public RefLevelDplusAlgorithm(AbstractMeasurement parent) {
         super(parent, RESULT_NAMES, "V");
@@ -155,14 +156,14 @@ public class RefLevelDplusAlgorithm extends AbstractRefLevelAlgorithm {
 	}
     
 	protected int getTargetSourceType() {
-		return 1;
+		return RefLevelsInterface.DPLUS;
 	}
 	
 	protected String getRunCommand(){
-		if (null==runJitterCommand){
-			runJitterCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
+		if (null==runCommand){
+			runCommand = "err=-1;currentResults=[];[err,currentResults] = "+getMatlabMeasName()+"('getTranBit'); ";
 		}
-		return runJitterCommand;
+		return runCommand;
 	}
 
 	protected String getMeasCommand() {

@@ -174,7 +174,6 @@ public class SdaMeasurement extends AbstractMeasurement implements AlgorithmSele
 				composites.getVdpos().reset();
 				composites.getVdneg().reset();
 				composites.getVcm().reset();
-				Object o = null;
 				for (ListIterator it = activeAlgorithmsList.listIterator(); it.hasNext();) {
 					final SdaAlgorithm sdaMeas = (SdaAlgorithm)it.next();
 					composites.getVdiff().orWith(sdaMeas.getVdiff());
@@ -412,7 +411,6 @@ public class SdaMeasurement extends AbstractMeasurement implements AlgorithmSele
 
 		try {
 			final ListIterator it = getActiveAlgorithms().listIterator();
-			Object o = null;
 
 			String name = "";
 			for (int i = 1; i <= 10 || it.hasNext(); i++) {
@@ -549,8 +547,6 @@ public class SdaMeasurement extends AbstractMeasurement implements AlgorithmSele
 		        SdaSaveRecallDispatcher ssDisp = SDAApp.getApplication().getSdaSaveRecallDispatcher();
 
 				str = ssDisp.getStringFromReader(reader);
-
-				getAvailableAlgorithms();
 
 				deactivateAllActiveAlgorithms();
 				while (!"".equals(str) && getAvailableAlgorithms().containsKey(str))   /* reading stops at the first name that is not an available algorithm */
