@@ -16,7 +16,7 @@ public class DisplaySizeMapper {
     public static final double XGA_FACTOR = 1.6;
 
     /** Scale factor from VGA to XGA along the Y-axis */
-    public static final double PYTHON_FACTOR = 1.3;
+    public static final double XGA_Y_FACTOR = 1.3;
 
     /**
      * Singleton instance of this class
@@ -58,9 +58,9 @@ public class DisplaySizeMapper {
     public void mapPanelBoundsVGAToXGA(Component component) {
 
         component.setBounds((int)(component.getX() * XGA_FACTOR),
-            (int)(component.getY() * PYTHON_FACTOR),
+            (int)(component.getY() * XGA_Y_FACTOR),
             (int)(component.getWidth() * XGA_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
     /**
      * Map the bounds to XGA and apply them to the specified component which are
@@ -75,7 +75,7 @@ public class DisplaySizeMapper {
         component.setBounds((int)(component.getX() * XGA_FACTOR),
             (int)(component.getY() * XGA_FACTOR),
             (int)(component.getWidth() * XGA_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -89,8 +89,8 @@ public class DisplaySizeMapper {
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
-            (int)(vgay * PYTHON_FACTOR), (int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgay * XGA_Y_FACTOR), (int)(vgawidth * XGA_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -106,7 +106,7 @@ public class DisplaySizeMapper {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
             (int)(vgay * XGA_FACTOR), (int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -120,8 +120,8 @@ public class DisplaySizeMapper {
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
-            (int)(vgay * PYTHON_FACTOR), (int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgay * XGA_Y_FACTOR), (int)(vgawidth * XGA_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
     /**
      * Map the bounds to XGA and apply them to the specified component which are
@@ -134,8 +134,8 @@ public class DisplaySizeMapper {
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
-            (int)(vgay * PYTHON_FACTOR), (int)(vgawidth * PYTHON_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgay * XGA_Y_FACTOR), (int)(vgawidth * XGA_Y_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
     /**
      * Map the bounds to XGA and apply them to the specified component which are
@@ -150,7 +150,7 @@ public class DisplaySizeMapper {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
             (int)(vgay * XGA_FACTOR), (int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -177,7 +177,7 @@ public class DisplaySizeMapper {
      */
     public void mapLocationVGAToXGA(Component component, int vgaX, int vgaY) {
         component.setLocation((int)(vgaX * XGA_FACTOR),
-            (int)(vgaY * PYTHON_FACTOR));
+            (int)(vgaY * XGA_Y_FACTOR));
     }
 
     /**
@@ -189,7 +189,7 @@ public class DisplaySizeMapper {
      */
     public void mapLocationVGAToXGA(JComponent component, int vgaX, int vgaY) {
         component.setLocation((int)(vgaX * XGA_FACTOR),
-            (int)(vgaY * PYTHON_FACTOR));
+            (int)(vgaY * XGA_Y_FACTOR));
     }
     /**
      * Map the location to XGA for the specified component. This should only 
@@ -227,7 +227,7 @@ public class DisplaySizeMapper {
     public void mapPanelMaximumSizeVGAToXGA(JComponent component, int width,
         int height) {
         component.setMaximumSize(new Dimension((int)(width * XGA_FACTOR),
-                (int)(height * PYTHON_FACTOR)));
+                (int)(height * XGA_Y_FACTOR)));
     }
 
     /**
@@ -240,7 +240,7 @@ public class DisplaySizeMapper {
     public void mapPanelMinimumSizeVGAToXGA(JComponent component, int width,
         int height) {
         component.setMinimumSize(new Dimension((int)(width * XGA_FACTOR),
-                (int)(height * PYTHON_FACTOR)));
+                (int)(height * XGA_Y_FACTOR)));
 
     }
 
@@ -253,7 +253,7 @@ public class DisplaySizeMapper {
         int width = component.getWidth();
         int height = component.getHeight();
         component.setPreferredSize(new Dimension((int)(width * XGA_FACTOR),
-                (int)(height * PYTHON_FACTOR)));
+                (int)(height * XGA_Y_FACTOR)));
     }
 
     /**
@@ -266,7 +266,7 @@ public class DisplaySizeMapper {
     public void mapPanelPreferredSizeVGAToXGA(JComponent component, int vgawidth,
         int vgaheight) {
         component.setPreferredSize(new Dimension((int)(vgawidth * XGA_FACTOR),
-                (int)(vgaheight * PYTHON_FACTOR)));
+                (int)(vgaheight * XGA_Y_FACTOR)));
     }
     /**
      * Map the preferred size to XGA for the specified component.
@@ -277,8 +277,8 @@ public class DisplaySizeMapper {
      */
     public void mappPreferredSizeVGAToXGA(JComponent component, int vgawidth,
         int vgaheight) {
-        component.setPreferredSize(new Dimension((int)(vgawidth * PYTHON_FACTOR),
-                (int)(vgaheight * PYTHON_FACTOR)));
+        component.setPreferredSize(new Dimension((int)(vgawidth * XGA_Y_FACTOR),
+                (int)(vgaheight * XGA_Y_FACTOR)));
     }
 
     /**
@@ -290,7 +290,7 @@ public class DisplaySizeMapper {
      */
     public void mapPanelSizeVGAToXGA(Component component, int vgawidth, int vgaheight) {
         component.setSize((int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
     /**
      * Map the the specified size to XGA for the specified component. This 
@@ -313,7 +313,7 @@ public class DisplaySizeMapper {
      */
     public void mapPanelSizeVGAToXGA(Component component) {
         component.setSize((int)(component.getWidth() * XGA_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -323,7 +323,7 @@ public class DisplaySizeMapper {
      */
     public void mapPanelSizeVGAToXGA(JComponent component) {
         component.setSize((int)(component.getWidth() * XGA_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -335,7 +335,7 @@ public class DisplaySizeMapper {
      */
     public void mapPanelSizeVGAToXGA(JComponent component, int vgawidth, int vgaheight) {
         component.setSize((int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -364,8 +364,8 @@ public class DisplaySizeMapper {
 
         component.setBounds((int)(component.getX() * XGA_FACTOR),
             (int)(component.getY() * XGA_FACTOR),
-            (int)(component.getWidth() * PYTHON_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+            (int)(component.getWidth() * XGA_Y_FACTOR),
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -380,8 +380,8 @@ public class DisplaySizeMapper {
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
-            (int)(vgay * XGA_FACTOR), (int)(vgawidth * PYTHON_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgay * XGA_FACTOR), (int)(vgawidth * XGA_Y_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -396,8 +396,8 @@ public class DisplaySizeMapper {
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
-            (int)(vgay * XGA_FACTOR), (int)(vgawidth * PYTHON_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgay * XGA_FACTOR), (int)(vgawidth * XGA_Y_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -426,8 +426,8 @@ public class DisplaySizeMapper {
      */
     public void mapButtonMaximumSizeVGAToXGA(JComponent component, int width,
         int height) {
-        component.setMaximumSize(new Dimension((int)(width * PYTHON_FACTOR),
-                (int)(height * PYTHON_FACTOR)));
+        component.setMaximumSize(new Dimension((int)(width * XGA_Y_FACTOR),
+                (int)(height * XGA_Y_FACTOR)));
     }
 
     /**
@@ -440,8 +440,8 @@ public class DisplaySizeMapper {
      */
     public void mapButtonMinimumSizeVGAToXGA(JComponent component, int width,
         int height) {
-        component.setMinimumSize(new Dimension((int)(width * PYTHON_FACTOR),
-                (int)(height * PYTHON_FACTOR)));
+        component.setMinimumSize(new Dimension((int)(width * XGA_Y_FACTOR),
+                (int)(height * XGA_Y_FACTOR)));
 
     }
 
@@ -454,8 +454,8 @@ public class DisplaySizeMapper {
     public void mapButtonPreferredSizeVGAToXGA(JComponent component) {
         int width = component.getWidth();
         int height = component.getHeight();
-        component.setPreferredSize(new Dimension((int)(width * PYTHON_FACTOR),
-                (int)(height * PYTHON_FACTOR)));
+        component.setPreferredSize(new Dimension((int)(width * XGA_Y_FACTOR),
+                (int)(height * XGA_Y_FACTOR)));
     }
 
     /**
@@ -468,8 +468,8 @@ public class DisplaySizeMapper {
      */
     public void mapButtonPreferredSizeVGAToXGA(JComponent component, int vgawidth,
         int vgaheight) {
-        component.setPreferredSize(new Dimension((int)(vgawidth * PYTHON_FACTOR),
-                (int)(vgaheight * PYTHON_FACTOR)));
+        component.setPreferredSize(new Dimension((int)(vgawidth * XGA_Y_FACTOR),
+                (int)(vgaheight * XGA_Y_FACTOR)));
     }
 
     /**
@@ -481,8 +481,8 @@ public class DisplaySizeMapper {
      * @param vgaheight vertical size.
      */
     public void mapButtonSizeVGAToXGA(Component component, int vgawidth, int vgaheight) {
-        component.setSize((int)(vgawidth * PYTHON_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+        component.setSize((int)(vgawidth * XGA_Y_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -492,8 +492,8 @@ public class DisplaySizeMapper {
      * @param component Component in question.
      */
     public void mapButtonSizeVGAToXGA(Component component) {
-        component.setSize((int)(component.getWidth() * PYTHON_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+        component.setSize((int)(component.getWidth() * XGA_Y_FACTOR),
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -503,8 +503,8 @@ public class DisplaySizeMapper {
      * @param component Component in question.
      */
     public void mapButtonSizeVGAToXGA(JComponent component) {
-        component.setSize((int)(component.getWidth() * PYTHON_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+        component.setSize((int)(component.getWidth() * XGA_Y_FACTOR),
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -516,8 +516,8 @@ public class DisplaySizeMapper {
      * @param vgaheight vertical size.
      */
     public void mapButtonSizeVGAToXGA(JComponent component, int vgawidth, int vgaheight) {
-        component.setSize((int)(vgawidth * PYTHON_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+        component.setSize((int)(vgawidth * XGA_Y_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -531,9 +531,9 @@ public class DisplaySizeMapper {
     public void mapBoundsVGAToXGAForDialog(Component component) {
 
         component.setBounds((int)(component.getX() * XGA_FACTOR),
-            (int)(component.getY() * PYTHON_FACTOR),
+            (int)(component.getY() * XGA_Y_FACTOR),
             (int)(component.getWidth() * XGA_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -548,8 +548,8 @@ public class DisplaySizeMapper {
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
-            (int)(vgay * PYTHON_FACTOR), (int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgay * XGA_Y_FACTOR), (int)(vgawidth * XGA_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -564,8 +564,8 @@ public class DisplaySizeMapper {
         int vgawidth, int vgaheight) {
 
         component.setBounds((int)(vgax * XGA_FACTOR),
-            (int)(vgay * PYTHON_FACTOR), (int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgay * XGA_Y_FACTOR), (int)(vgawidth * XGA_FACTOR),
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -579,7 +579,7 @@ public class DisplaySizeMapper {
     public void mapMaximumSizeVGAToXGAForDialog(JComponent component, int vgawidth,
         int vgaheight) {
         component.setMaximumSize(new Dimension((int)(vgawidth * XGA_FACTOR),
-                (int)(vgaheight * PYTHON_FACTOR)));
+                (int)(vgaheight * XGA_Y_FACTOR)));
     }
 
     /**
@@ -593,7 +593,7 @@ public class DisplaySizeMapper {
     public void mapMinimumSizeVGAToXGAForDialog(JComponent component, int vgawidth,
         int vgaheight) {
         component.setMinimumSize(new Dimension((int)(vgawidth * XGA_FACTOR),
-                (int)(vgaheight * PYTHON_FACTOR)));
+                (int)(vgaheight * XGA_Y_FACTOR)));
     }
 
     /**
@@ -606,7 +606,7 @@ public class DisplaySizeMapper {
         int width = component.getWidth();
         int height = component.getHeight();
         component.setPreferredSize(new Dimension((int)(width * XGA_FACTOR),
-                (int)(height * PYTHON_FACTOR)));
+                (int)(height * XGA_Y_FACTOR)));
     }
 
     /**
@@ -618,7 +618,7 @@ public class DisplaySizeMapper {
     public void mapPreferredSizeVGAToXGAForDialog(JComponent component, int vgawidth,
         int vgaheight) {
         component.setPreferredSize(new Dimension((int)(vgawidth * XGA_FACTOR),
-                (int)(vgaheight * PYTHON_FACTOR)));
+                (int)(vgaheight * XGA_Y_FACTOR)));
     }
 
     /**
@@ -631,7 +631,7 @@ public class DisplaySizeMapper {
      */
     public void mapSizeVGAToXGAForDialog(Component component, int vgawidth, int vgaheight) {
         component.setSize((int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 
     /**
@@ -642,7 +642,7 @@ public class DisplaySizeMapper {
      */
     public void mapSizeVGAToXGAForDialog(Component component) {
         component.setSize((int)(component.getWidth() * XGA_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -653,7 +653,7 @@ public class DisplaySizeMapper {
      */
     public void mapSizeVGAToXGAForDialog(JComponent component) {
         component.setSize((int)(component.getWidth() * XGA_FACTOR),
-            (int)(component.getHeight() * PYTHON_FACTOR));
+            (int)(component.getHeight() * XGA_Y_FACTOR));
     }
 
     /**
@@ -666,6 +666,6 @@ public class DisplaySizeMapper {
      */
     public void mapSizeVGAToXGAForDialog(JComponent component, int vgawidth, int vgaheight) {
         component.setSize((int)(vgawidth * XGA_FACTOR),
-            (int)(vgaheight * PYTHON_FACTOR));
+            (int)(vgaheight * XGA_Y_FACTOR));
     }
 }
