@@ -690,7 +690,7 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
         appPanel.removeAll();
 
         try {
-            JPanel tmpPanel = (JPanel) activeModule.getSelectAreaPanel();
+            JPanel tmpPanel = activeModule.getSelectAreaPanel();
             getAppControlPanel().getSequencerControlPanel().setStandardLabelText(activeModule.getMenuName());
             appPanel.add(tmpPanel);
             setActiveAppComponent(tmpPanel);
@@ -839,7 +839,7 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
             getMenuBar().updateUI();
             JPanel appPanel = getApplicationSpecificJPanel();
             appPanel.removeAll();
-            JPanel tmpPanel = (JPanel) activeModule.getSelectAreaPanel();
+            JPanel tmpPanel = activeModule.getSelectAreaPanel();
             getAppControlPanel().getSequencerControlPanel().setStandardLabelText(activeModule.getMenuName());
             appPanel.add(tmpPanel);
             setActiveAppComponent(tmpPanel);

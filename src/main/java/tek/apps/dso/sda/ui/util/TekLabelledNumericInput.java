@@ -981,12 +981,12 @@ public void setModel(KnobControllerModel newModel) {
 		returnNumberString = returnNumberString.substring(0,zeroIndex);
 		
 		if ((getModel().getUnits() != null) && (getModel().getUnits().length() > 0)) { 
-					setCurrentText(((String) (returnNumberString + unitString + 
-											getModel().getUnits())));
+					setCurrentText(returnNumberString + unitString + 
+											getModel().getUnits());
 		} else if (unitString.trim().equals("")) {
-					setCurrentText(((String) (returnNumberString + unitString)));
+					setCurrentText(returnNumberString + unitString);
 		} else {
-					setCurrentText(((String) (returnNumberString + unitString)));
+					setCurrentText(returnNumberString + unitString);
 		}
 		
         if (!getCurrentText().equals(getTextField().getText())){
