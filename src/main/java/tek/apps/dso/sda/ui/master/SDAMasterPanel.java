@@ -662,7 +662,7 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
     }
 
     public synchronized void initializeSDA() {
-        Cursor x = getCursor();
+        Cursor oldCursor = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             setName("SDAMasterPanel");
@@ -709,16 +709,16 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
             }
             SDAApp.getApplication().terminateApplication();
         }
-        setCursor(x);
+        setCursor(oldCursor);
     }
 
     private void modulesFromDefaultState(String activeModuleName) {
         boolean found = false;
-        ModuleLoader found1 = null;
+        ModuleLoader moduleLoader = null;
 
         for (int i = 0; i < availableModules.size(); i++) {
-            found1 = (ModuleLoader) availableModules.elementAt(i);
-            if (found1.getMenuName().equals(activeModuleName)) {
+            moduleLoader = (ModuleLoader) availableModules.elementAt(i);
+            if (moduleLoader.getMenuName().equals(activeModuleName)) {
                 found = true;
                 break;
             }
@@ -732,14 +732,14 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
             return;
         }
 
-        if (found1.getModule().isInitialLoad()) { // if we haven't loaded this
+        if (moduleLoader.getModule().isInitialLoad()) { // if we haven't loaded this
                                                   // module before
-            found1.getModule().loadDefaults();
+            moduleLoader.getModule().loadDefaults();
         }
     }
 
     public void loadModuleNamed(String mName) {
-        Cursor x = getCursor();
+        Cursor oldCursor = getCursor();
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         Thread.yield();
         sdaSaveRecallDispatcher.resetDefaultProperties();
@@ -937,7 +937,7 @@ public class SDAMasterPanel extends SDATekApplicationPanel implements ActionList
                         .println("Error in sending Active Module name to RG");
             }
         }
-        setCursor(x);
+        setCursor(oldCursor);
 	}
     
     /* Sets the active module from a module name. The ModuleLoader
