@@ -57,11 +57,11 @@ public class AboutPanel extends javax.swing.JDialog {
 
 	/**
 	 * Creates the dialog with the given title only; no components are built.
-	 * @param arg1String java.lang.String
+	 * @param title java.lang.String
 	 */
-	public AboutPanel( String arg1String) {
+	public AboutPanel( String title) {
 		super();
-		setTitle( arg1String );
+		setTitle( title );
 	}
 
 	private void connectOkayButtonEvent() {
