@@ -20,7 +20,6 @@ public class ByteBreaker
 	// Writes the raw IEEE 754 bits, least significant byte first
 	public void writeDoubleToByteStream(double value, ByteArrayOutputStream byteStream) throws IOException
 	{
-		new Double(value);
 		long longDouble = Double.doubleToLongBits(value);
 		byte b1 = new Long(longDouble).byteValue();
 		longDouble = longDouble >>> 8;

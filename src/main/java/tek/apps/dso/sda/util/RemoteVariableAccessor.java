@@ -27,7 +27,6 @@ public RemoteVariableAccessor() {
  * @param evt the incoming event
  */
 protected String processEvent(PropertyChangeEvent evt ) {
-    evt.getPropertyName();
     String ret = null;
 
     try {
