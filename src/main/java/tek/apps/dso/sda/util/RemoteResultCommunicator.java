@@ -587,7 +587,7 @@ private void updateStatus(String resultForMeasName) {
         return;
     }
     
-    ResultsInterface results = (ResultsInterface) algo.getResults();
+    ResultsInterface results = algo.getResults();
     
     if ( null == results) {
         System.err.println( "ERROR: Results missing for "+algo.getName());
@@ -630,7 +630,7 @@ private void updateStatus(String resultForMeasName) {
                 }
             }
         } else {
-            Object[] results1 = (Object[]) results.getAllResults();
+            Object[] results1 = results.getAllResults();
 
             // an eye height measurement fails on any mask hit
             if (algo.getName().startsWith("Eye Height")) {

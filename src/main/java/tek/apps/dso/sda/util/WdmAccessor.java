@@ -1075,7 +1075,7 @@ public class WdmAccessor implements WdmInterface
              wfm_InputStream.read(size1);
 
              // the ":WFM#003" format has its size field 10 bytes later and little-endian
-             if(((String)(new String(size1))).equals(":WFM#003") )
+             if((new String(size1)).equals(":WFM#003") )
              {
                  newFormat = 1;
                  offset +=10;
