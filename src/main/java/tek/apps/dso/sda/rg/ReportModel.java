@@ -268,8 +268,6 @@ public void firePropertyChange(String propertyName, Object oldValue,
     public String defaultSettingString()
      {
 
-       Object settingName= null;
-
 	
 	if (SDAApp.getApplication().getActiveModuleName().equals("SerialAnalysis"))
 	{
@@ -324,14 +322,13 @@ public void firePropertyChange(String propertyName, Object oldValue,
 		JOptionPane.showMessageDialog(null, "Error in determining the Module Name", "Module Name Error", JOptionPane.INFORMATION_MESSAGE);
 
 
-                settingName= new StringBuffer()
+                return new StringBuffer()
 			.append("[ReportModel]").append(Constants.LINE_SEPARATOR)
 			.append("ReportFileName=").append(reportFileName).append(Constants.LINE_SEPARATOR)
 		 	.append("LayoutFileName=").append(layoutFileName).append(Constants.LINE_SEPARATOR)
 			.append("TemplateFileName=").append(templateFileName).append(Constants.LINE_SEPARATOR)
 			.toString();
 
-		return (String) settingName;
 	}
 
 

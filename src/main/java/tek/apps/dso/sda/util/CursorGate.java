@@ -29,7 +29,6 @@ public class CursorGate extends PositionGate
 	 */
 	public final double getStartPosition()
 	{
-		double temp = 0.0;
 		double position1 = 0.0;
 		double position2 = 0.0;
 		double startPosition = 0.0;
@@ -52,14 +51,12 @@ public class CursorGate extends PositionGate
 			}
 
 			startPosition = clipValueToPercentRange(startPosition);
-			temp = startPosition;
 		}
 		else
 		{
 			startPosition = 0.0;
-			temp = startPosition;
 		}
-		return temp;
+		return startPosition;
 	}
 
 	/**
@@ -68,7 +65,6 @@ public class CursorGate extends PositionGate
 	 */
 	public final double getStopPosition()
 	{
-		double temp = 100.0;
 		double position1 = 0.0;
 		double position2 = 0.0;
 		double stopPosition = 100.0;
@@ -91,14 +87,12 @@ public class CursorGate extends PositionGate
 			}
 
 			stopPosition = clipValueToPercentRange(stopPosition);
-			temp = stopPosition;
 		}
 		else
 		{
 			stopPosition = 100.0;
-			temp = stopPosition;
 		}
-		return temp;
+		return stopPosition;
 	}
 
 	/**

@@ -222,9 +222,7 @@ public class WdmAccessor implements WdmInterface
 		
 		sendMatlabCommand(wdmCmd);
 
-		String WdmFileID = null;
-		WdmFileID = getValuefromMatlab("WDM_file_id_query");
-		return WdmFileID;
+		return getValuefromMatlab("WDM_file_id_query");
     }
 
     public String performOperationOnCSVFiles(String csvFile1Path, String csvFile2Path, int op) throws WdmException {
@@ -319,10 +317,8 @@ public class WdmAccessor implements WdmInterface
                 System.out.println(wdmCmd);
 
             sendMatlabCommand(wdmCmd);
-            String WdmFileID = null;
-            WdmFileID = getValuefromMatlab("WDM_file_id");
 
-            return WdmFileID;
+            return getValuefromMatlab("WDM_file_id");
         } //try
         catch (Exception e)
         {
@@ -570,10 +566,8 @@ public class WdmAccessor implements WdmInterface
                 System.out.println(wdmCmd);
 
             sendMatlabCommand(wdmCmd);
-            String WdmFileID = null;
-            WdmFileID = getValuefromMatlab("WDM_file_id");
 
-            return WdmFileID;
+            return getValuefromMatlab("WDM_file_id");
 
         } //try
         catch (Exception e)
