@@ -630,7 +630,7 @@ private void updateStatus(String resultForMeasName) {
                 }
             }
         } else {
-            Object[] results1 = results.getAllResults();
+            Object[] allResults = results.getAllResults();
 
             // an eye height measurement fails on any mask hit
             if (algo.getName().startsWith("Eye Height")) {
@@ -662,7 +662,7 @@ private void updateStatus(String resultForMeasName) {
 
                     // is it in limits
                     // evaluate
-                    double value = ((Double) results1[idx]).doubleValue();
+                    double value = ((Double) allResults[idx]).doubleValue();
                     
                     boolean pass = true;
 

@@ -1287,9 +1287,9 @@ public class WdmAccessor implements WdmInterface
         sendMatlabCommand(cmd);
         if (SDAApp.isDebugOn)
                     System.out.println(cmd);
-        double high = getdoubleValuefromMatlab("flag");   
+        double flag = getdoubleValuefromMatlab("flag");   
         
-        if ( high == 0.0 )
+        if ( flag == 0.0 )
         {
             return false;
         }
