@@ -449,13 +449,13 @@ public class WdmAccessor implements WdmInterface
     public void setNiceLevel(int niceLevel) throws WdmException {
         try
         {
-            if(niceLevel>10)
+            if(niceLevel>MIN_NICE)
             {
-                niceLevel = 10;
+                niceLevel = MIN_NICE;
             }
-            else if(niceLevel<0)
+            else if(niceLevel<MAX_NICE)
             {
-                niceLevel = 0;
+                niceLevel = MAX_NICE;
             }
         } //try
         catch (Exception e)
@@ -537,9 +537,9 @@ public class WdmAccessor implements WdmInterface
     public void setAcquisitionFrame(int acqFrame) throws WdmException {
         try
         {
-            if(acqFrame< -1)
+            if(acqFrame< ALL_FRAMES)
             {
-                acqFrame=-1;
+                acqFrame=ALL_FRAMES;
 
             }
             //not supporting right now
