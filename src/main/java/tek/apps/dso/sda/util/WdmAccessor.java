@@ -1055,7 +1055,7 @@ public class WdmAccessor implements WdmInterface
          int i;
          int Ret =0;
          byte[] size = new byte[4];
-         byte[] size1 = new byte[8];
+         byte[] version = new byte[8];
 
          int newFormat = 0;
          int offset = 484;
@@ -1066,10 +1066,10 @@ public class WdmAccessor implements WdmInterface
          try{
             wfm_InputStream= new FileInputStream(wfmFile);
              wfm_InputStream.skip(2);
-             wfm_InputStream.read(size1);
+             wfm_InputStream.read(version);
 
              // the ":WFM#003" format has its size field 10 bytes later and little-endian
-             if((new String(size1)).equals(":WFM#003") )
+             if((new String(version)).equals(":WFM#003") )
              {
                  newFormat = 1;
                  offset +=10;
