@@ -222,9 +222,7 @@ public class WdmAccessor implements WdmInterface
 		
 		sendMatlabCommand(wdmCmd);
 
-		String WdmFileID = null;
-		WdmFileID = getValuefromMatlab("WDM_file_id_query");
-		return WdmFileID;
+		return getValuefromMatlab("WDM_file_id_query");
     }
 
     public String performOperationOnCSVFiles(String csvFile1Path, String csvFile2Path, int op) throws WdmException {
@@ -319,10 +317,8 @@ public class WdmAccessor implements WdmInterface
                 System.out.println(wdmCmd);
 
             sendMatlabCommand(wdmCmd);
-            String WdmFileID = null;
-            WdmFileID = getValuefromMatlab("WDM_file_id");
 
-            return WdmFileID;
+            return getValuefromMatlab("WDM_file_id");
         } //try
         catch (Exception e)
         {
@@ -453,13 +449,13 @@ public class WdmAccessor implements WdmInterface
     public void setNiceLevel(int niceLevel) throws WdmException {
         try
         {
-            if(niceLevel>10)
+            if(niceLevel>MIN_NICE)
             {
-                niceLevel = 10;
+                niceLevel = MIN_NICE;
             }
-            else if(niceLevel<0)
+            else if(niceLevel<MAX_NICE)
             {
-                niceLevel = 0;
+                niceLevel = MAX_NICE;
             }
         } //try
         catch (Exception e)
@@ -541,9 +537,9 @@ public class WdmAccessor implements WdmInterface
     public void setAcquisitionFrame(int acqFrame) throws WdmException {
         try
         {
-            if(acqFrame< -1)
+            if(acqFrame< ALL_FRAMES)
             {
-                acqFrame=-1;
+                acqFrame=ALL_FRAMES;
 
             }
             //not supporting right now
@@ -570,10 +566,8 @@ public class WdmAccessor implements WdmInterface
                 System.out.println(wdmCmd);
 
             sendMatlabCommand(wdmCmd);
-            String WdmFileID = null;
-            WdmFileID = getValuefromMatlab("WDM_file_id");
 
-            return WdmFileID;
+            return getValuefromMatlab("WDM_file_id");
 
         } //try
         catch (Exception e)
@@ -1061,7 +1055,7 @@ public class WdmAccessor implements WdmInterface
          int i;
          int Ret =0;
          byte[] size = new byte[4];
-         byte[] size1 = new byte[8];
+         byte[] version = new byte[8];
 
          int newFormat = 0;
          int offset = 484;
@@ -1072,10 +1066,10 @@ public class WdmAccessor implements WdmInterface
          try{
             wfm_InputStream= new FileInputStream(wfmFile);
              wfm_InputStream.skip(2);
-             wfm_InputStream.read(size1);
+             wfm_InputStream.read(version);
 
              // the ":WFM#003" format has its size field 10 bytes later and little-endian
-             if(((String)(new String(size1))).equals(":WFM#003") )
+             if((new String(version)).equals(":WFM#003") )
              {
                  newFormat = 1;
                  offset +=10;
@@ -1293,9 +1287,9 @@ public class WdmAccessor implements WdmInterface
         sendMatlabCommand(cmd);
         if (SDAApp.isDebugOn)
                     System.out.println(cmd);
-        double high = getdoubleValuefromMatlab("flag");   
+        double flag = getdoubleValuefromMatlab("flag");   
         
-        if ( high == 0.0 )
+        if ( flag == 0.0 )
         {
             return false;
         }
